@@ -1,0 +1,4 @@
+package com.daldevex.data.operations.data;
+
+public abstract class AbstractReadCacheDataOperation<T> extends AbstractReadDataOperation<T> {
+}

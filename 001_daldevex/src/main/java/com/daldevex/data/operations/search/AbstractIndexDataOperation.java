@@ -1,0 +1,104 @@
+package com.daldevex.data.operations.search;
+
+import com.daldevex.data.operations.Global;
+import com.daldevex.data.operations.bridge.BridgeSettings;
+import com.daldevex.data.operations.core.MultiplePersistenceUnitManager;
+import com.daldevex.data.operations.data.AbstractReadListOperation;
+import com.daldevex.data.operations.data.AbstractWriteDataOperation;
+
+import java.util.List;
+
+import javax.persistence.EntityManager;
+
+import org.hibernate.search.jpa.FullTextEntityManager;
+import org.hibernate.search.jpa.Search;
+
+/**
+ * Indexes one entity, every element of a List, or the results of an AbstractReadListOperation.
+ */
+public class AbstractIndexDataOperation<T> extends AbstractWriteDataOperation {
+
+    private T object;
+
+    public AbstractIndexDataOperation(T object) {
+        this.object = object;
+    }
+
+    public AbstractIndexDataOperation() {
+    }
+
+    @Override
+    public final void performBusiness(EntityManager em) throws Exception {
+        FullTextEntityManager fullTextEntityManager = (FullTextEntityManager) em;
+        // A null object indexes nothing, and operate still reports TRUE.
+        if (object != null) {
+
+            // List items are indexed one by one, not the list as a single entity.
+            if (object instanceof List) {
+                List<T> items = (List<T>) object;
+                for (T item : items) {
+                    fullTextEntityManager.index(item);
+                }
+                return;
+            }
+
+            if (object instanceof AbstractReadListOperation) {
+		AbstractReadListOperation<T> readOps = (AbstractReadListOperation) object;
+		// The read runs on the same entity manager, so the loaded items are indexed in that same
+		// context.
+		List<T> items = readOps.performBusiness(em);
+                for (T item : items) {
+                    fullTextEntityManager.index(item);
+                }
+                return;
+            }
+            
+            fullTextEntityManager.index(object);
+        }
+    }
+
+    public T getObject() {
+        return object;
+    }
+
+    public void setObject(T object) {
+        this.object = object;
+    }
+
+
+    @Override
+    public Boolean operate() {
+        try {
+            EntityManager em = MultiplePersistenceUnitManager.get().open();
+            return operate(em);           
+        } catch (Exception e) {
+        }
+        return Boolean.FALSE;
+    }
+
+    @Override
+    public Boolean operate(String unitName) {
+        EntityManager em = MultiplePersistenceUnitManager.get().open(unitName);
+        return operate(em);
+    }
+
+    @Override
+    public Boolean operate(EntityManager em) {
+        // Wrapping here is what lets performBusiness cast em to FullTextEntityManager.
+        FullTextEntityManager fullTextEntityManager = Search.getFullTextEntityManager(em);
+        try {
+            performBusiness(fullTextEntityManager);
+            return Boolean.TRUE;
+        } catch (Exception exception) {
+            Global.log().error("Could Not Execute " + operationName() + " under Default p.Unitname", exception);
+        }
+        return Boolean.FALSE;
+    }   
+
+    @Override
+    public Boolean operate(BridgeSettings settings) {
+        return super.operate(settings);
+    }
+    
+    
+}

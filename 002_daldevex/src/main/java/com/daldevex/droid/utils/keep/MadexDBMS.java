@@ -1,0 +1,5 @@
+package com.daldevex.droid.utils.keep;
+
+public class MadexDBMS {
+
+}
