@@ -2,6 +2,7 @@ package com.daldevex.data.utils;
 
 import java.text.Collator;
 import java.util.Comparator;
+import com.daldevex.data.utils.locale.Country;
 
 class CountryComparator implements Comparator<Country> {
     /**

@@ -375,7 +375,7 @@ public class AbstractBridgeOperation<T> implements BridgeOperation<T> {
     public T read(ReadingDataOperation<T> readOps) {
 
         if (readOps instanceof SearchOperation) {
-            return searchFromBridge((SearchOperation) readOps);
+            return searchFromBridge((SearchOperation<T>) readOps);
         }
 
         return readFromBridge(readOps);

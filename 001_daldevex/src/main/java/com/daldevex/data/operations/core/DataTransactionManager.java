@@ -136,7 +136,7 @@ public class DataTransactionManager<T> implements Serializable
 	public T read(ReadingDataOperation<T> business)
 	{
 		if (business instanceof SearchOperation) {
-            return executeSearching(emanager, (SearchOperation) business);
+            return executeSearching(emanager, (SearchOperation<T>) business);
         } else {
 			return executeReadAction(emanager,business);
 		}
@@ -148,7 +148,7 @@ public class DataTransactionManager<T> implements Serializable
 	public T read(EntityManager em, ReadingDataOperation<T> business)
 	{
 		if (business instanceof SearchOperation) {
-            return search(em, (SearchOperation) business);
+            return search(em, (SearchOperation<T>) business);
         }
 		
 		if(em.isOpen())

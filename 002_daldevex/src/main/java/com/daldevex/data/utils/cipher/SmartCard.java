@@ -166,7 +166,7 @@ public class SmartCard {
 
 			// Parses the PKCS#8 encoding with a JDK-internal class, so the result matches priv and
 			// therefore pairs with rkey.
-			PrivateKey ppk = RSAPrivateKeyImpl.parseKey(new DerValue(priv.getEncoded()));
+			PrivateKey ppk = RSAPrivateKeyImpl.parseKey(priv.getEncoded());
 			RSAPublicKeyImpl.parse(new DerValue(ObjectHexUtils.decodeHexToBin(ObjectHexUtils.binHexaData(pub
 					.getEncoded()))));
 
