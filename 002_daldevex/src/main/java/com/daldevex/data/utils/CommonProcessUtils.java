@@ -18,7 +18,7 @@ public class CommonProcessUtils {
 	}
 	
 	public static void main(String[] args) {
-		System.out.println(CommonDataUtils.formatByGrouping(Long.valueOf(2147483647L)));
+		System.out.println(CommonMathsUtil.formatByGrouping(Long.valueOf(2147483647L)));
 	}
     
     public static void maindd(String[] args) {

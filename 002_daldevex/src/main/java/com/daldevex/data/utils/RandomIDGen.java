@@ -35,7 +35,7 @@ public class RandomIDGen {
     public static String createRandomNumber(int len) {
         Random rand = SECURE_RANDOM;
         StringBuffer id = new StringBuffer();
-        for (int i = 0; i <= len; i++) {
+        for (int i = 0; i < len; i++) {
             id.append(rand.nextInt(10));
         }
         return id.toString();

@@ -1,6 +1,6 @@
 package com.daldevex.data.utils.excel;
 
-import com.daldevex.data.utils.CommonDataUtils;
+import com.daldevex.data.utils.CommonMathsUtil;
 import com.daldevex.data.utils.CommonDateUtils;
 import com.daldevex.data.utils.CommonMathsUtil;
 
@@ -121,7 +121,7 @@ public class ExcelBankTool {
 
         @Override
         public String toString() {
-            return "BankReportToken{" + "date=" + date + ", amount=" + CommonDataUtils.formatByGrouping(amount) + ", type=" + type + ", entryTag=" + entryTag + ", rowNo=" + rowNo + '}';
+            return "BankReportToken{" + "date=" + date + ", amount=" + CommonMathsUtil.formatByGrouping(amount) + ", type=" + type + ", entryTag=" + entryTag + ", rowNo=" + rowNo + '}';
         }
     }
 
@@ -555,7 +555,7 @@ public class ExcelBankTool {
                     }
 
                     if (!groupedBillValueMap.isEmpty()) {
-                        System.out.println("Found Grouped Bills: " + groupedBillValueMap + ", totalGroupedBills: " + CommonDataUtils.formatByGrouping(totalGroupedBills) + ", Amount: " + CommonDataUtils.formatByGrouping(creditAmount) + ", " + CommonDataUtils.formatByGrouping(debitAmount) + " : " + nword);
+                        System.out.println("Found Grouped Bills: " + groupedBillValueMap + ", totalGroupedBills: " + CommonMathsUtil.formatByGrouping(totalGroupedBills) + ", Amount: " + CommonMathsUtil.formatByGrouping(creditAmount) + ", " + CommonMathsUtil.formatByGrouping(debitAmount) + " : " + nword);
                     }
 
                     String nworkd = nword;
@@ -579,7 +579,7 @@ public class ExcelBankTool {
                         // the header.
                         if (firsthit == lasthit) {
                             if (debitAmount > 500) {
-                                System.out.println("Decision collision for: " + fvalue.toLowerCase() + " Map[" + firsthit + " : " + mappcount + "]. From : " + miniMap + ", Amount: " + CommonDataUtils.formatByGrouping(creditAmount) + ", " + CommonDataUtils.formatByGrouping(debitAmount));
+                                System.out.println("Decision collision for: " + fvalue.toLowerCase() + " Map[" + firsthit + " : " + mappcount + "]. From : " + miniMap + ", Amount: " + CommonMathsUtil.formatByGrouping(creditAmount) + ", " + CommonMathsUtil.formatByGrouping(debitAmount));
                             }
                         }
                     }
@@ -600,7 +600,7 @@ public class ExcelBankTool {
 
                         if (debitAmount > 0) {
                             if (debitAmount > 1000) {
-                                System.out.println("Cannot find any headers for: " + fvalue.toLowerCase() + ", Amount: " + CommonDataUtils.formatByGrouping(creditAmount) + ", " + CommonDataUtils.formatByGrouping(debitAmount));
+                                System.out.println("Cannot find any headers for: " + fvalue.toLowerCase() + ", Amount: " + CommonMathsUtil.formatByGrouping(creditAmount) + ", " + CommonMathsUtil.formatByGrouping(debitAmount));
                                 header = "OFFICE EXPENSE";
                             } else {
                                 header = "MISCELLANEOUS";
