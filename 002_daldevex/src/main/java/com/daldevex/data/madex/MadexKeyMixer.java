@@ -77,7 +77,6 @@ public final class MadexKeyMixer {
             buff.append(moduloChar);
         }
         if (len % mixFactor == 0) {
-            ++exponentIndex;
             final char exponentChar = takeCharFrom(exponent, exponentIndex);
             System.out.println("!" + exponentChar);
             if (exponentChar != 0) {

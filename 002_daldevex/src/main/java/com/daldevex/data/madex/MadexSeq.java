@@ -87,8 +87,9 @@ public class MadexSeq implements Serializable {
         return this;
     }
 
+    // In reverse mode the free labels are sequence down to 1.
     public MadexSeq padLeft() {
-        final int rem = spanLenght - sequence;
+        final int rem = sequence;
         for (int i = rem; i > 0; i--) {
             System.out.println(i);
             addBefore("&nbsp;");

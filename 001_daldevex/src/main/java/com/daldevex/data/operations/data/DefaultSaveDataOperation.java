@@ -39,6 +39,8 @@ public class DefaultSaveDataOperation<T> extends AbstractWriteDataOperation {
             cloud.setLastUpdatedTime(new Date());
             //set as unsynched since change is being made
             cloud.setSynchedOnline(Boolean.FALSE);
+            // persisted first, so that a generated id is set before the sync record is keyed by it
+            em.persist(object);
 
             //find the synch information and if none found then save a new one
             CloudEntitySyncInfo syncInfo = new CloudEntitySyncOperations.LoadSynched<>(object.getClass(), cloud.getId()).performBusiness(em);
@@ -48,7 +50,6 @@ public class DefaultSaveDataOperation<T> extends AbstractWriteDataOperation {
                 syncInfo.setDomainClassId(cloud.getId());
                 syncInfo.setDomainClassName(object.getClass().getSimpleName());
                 syncInfo.setSynchedOnline(Boolean.FALSE);
-                // The sync record is written before the object itself is persisted.
                 em.persist(syncInfo);
                 //if already exists then set as not synched then merge.
             }else {
@@ -56,8 +57,7 @@ public class DefaultSaveDataOperation<T> extends AbstractWriteDataOperation {
                 em.merge(syncInfo);
             }
         }
-        // The timestamp and unsynched flag were set above, so they are part of the persisted
-        // state.
+        // A CloudEntity was persisted above; persisting a managed object again does nothing.
         em.persist(object);
     }
 

@@ -5,6 +5,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -132,25 +134,59 @@ public class AbstractFileStorageSystem implements FileStorageSystem {
 
   @Override
   public FileEntry diskRead(String filename){
-    throw new UnsupportedOperationException("Not supported yet.");
+    // Returns null when the file is not stored.
+    File local = new File(storageContext + filename);
+    if (!local.isFile()) {
+      return null;
+    }
+    FileEntry entry = toEntry(local);
+    entry.setDataAsHex(convertToHexString(local.getPath()));
+    return entry;
+  }
+
+  private FileEntry toEntry(File local){
+    FileEntry entry = new FileEntry(bridgePath, local.getName());
+    entry.setSystem(this);
+    entry.setModifiedTime(local.lastModified());
+    return entry;
   }
 
   @Override
   public List<FileEntry> listFiles(String contextPath){
-    throw new UnsupportedOperationException("Not supported yet.");
+    // The files of the folder, by name; no data is read.
+    List<FileEntry> entries = new ArrayList<FileEntry>();
+    File[] files = new File(contextPath).listFiles(File::isFile);
+    if (files != null) {
+      Arrays.sort(files);
+      for (File file : files) {
+        entries.add(toEntry(file));
+      }
+    }
+    return entries;
   }
 
   @Override
   public final void createPath(String storageContext){
-	// Every "/" is removed from the stored context, while the folder is made from the argument as
-	// given plus "/".
-	this.storageContext = storageContext.replaceAll("/", "");
-    File storageFolder = new File(storageContext + "/");
+	// The stored context ends in one "/", so files are written inside the folder.
+	this.storageContext = storageContext.replaceAll("/+$", "") + "/";
+    File storageFolder = new File(this.storageContext);
     storageFolder.mkdirs();
   }
 
   @Override
   public String cacheLocalCopy(FileEntry entry){
-    throw new UnsupportedOperationException("Not supported yet.");
+    // Writes the stored file to the temporary folder and returns that copy's path, or null when
+    // it cannot.
+    FileEntry stored = diskRead(entry.getFilename());
+    if (stored == null) {
+      return null;
+    }
+    File copy = new File(System.getProperty("java.io.tmpdir"), entry.getFilename());
+    try (FileOutputStream out = new FileOutputStream(copy)) {
+      out.write(decodeHexToBin(stored.getDataAsHex()));
+      return copy.getAbsolutePath();
+    } catch (IOException e) {
+      return null;
+    }
   }
 }

@@ -49,7 +49,7 @@ public class DataStreamBridge implements Serializable{
 	}
 	
 	/**
-	 * The expression is written as is, with no newline added here.
+	 * The expression is written as is; it ends its own lines.
 	 */
 	public void addItem(StreamItem itemValue){
 		if (writer == null) {
@@ -71,6 +71,7 @@ public class DataStreamBridge implements Serializable{
 			writer.write(item.getClass().getSimpleName());
 			writer.write("\n");
 			writer.write(ObjectHexUtils.convertObjectToString(item));
+			writer.write("\n");
 			writer.flush();
 		} catch (IOException e) {
 			e.printStackTrace();
