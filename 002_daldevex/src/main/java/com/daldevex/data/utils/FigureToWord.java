@@ -535,8 +535,7 @@ public class FigureToWord {
 
                     //1000 -1099
                 } else if (Integer.parseInt(secondValue) == 0
-                        && Integer.parseInt(thirdValue) != 0
-                        && Integer.parseInt(fourthValue) != 0) {
+                        && Integer.parseInt(thirdValue) != 0) {
                     return "one thousand and " + getTens(thirdValue + fourthValue);
 
                     // 1000 - 1009
@@ -564,8 +563,7 @@ public class FigureToWord {
 
                     //2000 -2099
                 } else if (Integer.parseInt(secondValue) == 0
-                        && Integer.parseInt(thirdValue) != 0
-                        && Integer.parseInt(fourthValue) != 0) {
+                        && Integer.parseInt(thirdValue) != 0) {
                     return "two thousands and " + getTens(thirdValue + fourthValue);
 
                     // 2000 - 2009
@@ -587,8 +585,7 @@ public class FigureToWord {
 
                     //3000 -3099
                 } else if (Integer.parseInt(secondValue) == 0
-                        && Integer.parseInt(thirdValue) != 0
-                        && Integer.parseInt(fourthValue) != 0) {
+                        && Integer.parseInt(thirdValue) != 0) {
                     return "three thousands and " + getTens(thirdValue + fourthValue);
 
                     // 3000 - 3009
@@ -610,8 +607,7 @@ public class FigureToWord {
 
                     //4000 -4099
                 } else if (Integer.parseInt(secondValue) == 0
-                        && Integer.parseInt(thirdValue) != 0
-                        && Integer.parseInt(fourthValue) != 0) {
+                        && Integer.parseInt(thirdValue) != 0) {
                     return "four thousands and " + getTens(thirdValue + fourthValue);
 
                     // 4000 - 4009
@@ -634,8 +630,7 @@ public class FigureToWord {
 
                     //5000 -5099
                 } else if (Integer.parseInt(secondValue) == 0
-                        && Integer.parseInt(thirdValue) != 0
-                        && Integer.parseInt(fourthValue) != 0) {
+                        && Integer.parseInt(thirdValue) != 0) {
                     return "five thousands and " + getTens(thirdValue + fourthValue);
 
                     // 5000 - 5009
@@ -658,8 +653,7 @@ public class FigureToWord {
 
                     //6000 -6099
                 } else if (Integer.parseInt(secondValue) == 0
-                        && Integer.parseInt(thirdValue) != 0
-                        && Integer.parseInt(fourthValue) != 0) {
+                        && Integer.parseInt(thirdValue) != 0) {
                     return "six thousands and " + getTens(thirdValue + fourthValue);
 
                     // 6000 - 6009
@@ -682,8 +676,7 @@ public class FigureToWord {
 
                     //7000 -7099
                 } else if (Integer.parseInt(secondValue) == 0
-                        && Integer.parseInt(thirdValue) != 0
-                        && Integer.parseInt(fourthValue) != 0) {
+                        && Integer.parseInt(thirdValue) != 0) {
                     return "seven thousands and " + getTens(thirdValue + fourthValue);
 
                     // 7000 - 7009
@@ -706,8 +699,7 @@ public class FigureToWord {
 
                     //8000 -8099
                 } else if (Integer.parseInt(secondValue) == 0
-                        && Integer.parseInt(thirdValue) != 0
-                        && Integer.parseInt(fourthValue) != 0) {
+                        && Integer.parseInt(thirdValue) != 0) {
                     return "eight thousands and " + getTens(thirdValue + fourthValue);
 
                     // 8000 - 8009
@@ -730,8 +722,7 @@ public class FigureToWord {
 
                     //9000 -9099
                 } else if (Integer.parseInt(secondValue) == 0
-                        && Integer.parseInt(thirdValue) != 0
-                        && Integer.parseInt(fourthValue) != 0) {
+                        && Integer.parseInt(thirdValue) != 0) {
                     return "nine thousands and " + getTens(thirdValue + fourthValue);
 
                     // 9000 - 9009

@@ -1,0 +1,129 @@
+package com.daldevex;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.daldevex.data.utils.CommonCashUtils;
+import com.daldevex.data.utils.CommonDataUtils;
+import com.daldevex.data.utils.CommonMathsUtil;
+import com.daldevex.data.utils.DateDuration;
+import com.daldevex.data.utils.FigureToWord;
+import com.daldevex.data.utils.RandomIDGen;
+import com.daldevex.data.utils.coding.StateCodingUtils;
+import com.daldevex.data.utils.date.MonthlyReportTime;
+import com.daldevex.data.utils.gsm.GSMMathematics;
+import com.daldevex.data.utils.gsm.GSMRevisionMathematics;
+import com.daldevex.data.utils.hex.ColorUtils;
+import com.daldevex.data.utils.hex.ObjectHexUtils;
+import com.daldevex.data.utils.money.Money;
+import java.awt.Color;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** The 002 utility classes and the jobs that rest on them. */
+class UtilitiesTest {
+
+    @Test
+    void moneyInKoboIsShownInNaira() {
+        assertEquals("1,250.50", CommonMathsUtil.formatToOrdinaryViewable(125050L));
+        assertEquals("1,250.50", CommonCashUtils.formatToOrdinaryViewable(125050L));
+        assertEquals(15000L, CommonCashUtils.calculateInterest(100000, 5, 3));
+        assertEquals(123434L, CommonCashUtils.cashStringAsLong("1,234.34"));
+        assertEquals("545,646,463", CommonMathsUtil.formatByGrouping(545646463L));
+        String shown = Money.USA.formatToMoneyFormat(125050L);
+        assertTrue(shown.endsWith("1,250.50"), shown);
+    }
+
+    @Test
+    void amountsInWordsKeepTheirTens() {
+        assertEquals("one thousand and ten", FigureToWord.convertToWord("1010"));
+        assertEquals("three thousands and forty", FigureToWord.convertToWord("3040"));
+        assertEquals("one thousand and seven", FigureToWord.convertToWord("1007"));
+        assertEquals("One thousand and ten Naira", FigureToWord.convertCashToWords(101000L));
+        assertEquals("Three millions, forty five thousands", CommonDataUtils.capitalize2(FigureToWord.convertToWord("3045000")));
+    }
+
+    @Test
+    void phoneListsSplitAgainstExemptionsAndPrefixes() {
+        GSMMathematics maths = new GSMMathematics("08000000001, 08000000002, 08000000003,08000000005,08000000006",
+                "08000000001, 08000000002, 08000000003, 08000000004");
+        assertEquals(List.of("08000000001", "08000000002", "08000000003"), maths.getIntersectionList());
+        assertEquals(List.of("08000000005", "08000000006"), maths.getActualRemainingList());
+        assertEquals(List.of("08000000004"), maths.getOuterSymmetryList());
+
+        GSMMathematics wild = new GSMMathematics("08031111111, 08051111111", "0803*");
+        assertEquals(List.of("08031111111"), wild.getIntersectionList());
+        assertEquals(List.of("08051111111"), wild.getActualRemainingList());
+        assertEquals(List.of(), CommonDataUtils.filterGsmPrefix("08031111111"));
+        assertEquals(List.of("jane.doe@mail.example"), CommonDataUtils.filterEmailsFromDump("to: jane.doe@mail.example, x@"));
+
+        GSMRevisionMathematics rev = new GSMRevisionMathematics("08000000001,08000000003", "08000000001,08000000002");
+        assertNotNull(rev);
+    }
+
+    @Test
+    void hexSerialisationAndHashing() throws Exception {
+        byte[] data = {0, 10, -1, 127, -128};
+        assertEquals("000aff7f80", ObjectHexUtils.encodeBinToHex(data));
+        assertArrayEquals(data, ObjectHexUtils.decodeHexToBin(ObjectHexUtils.binHexaData(data)));
+        ArrayList<String> list = new ArrayList<>(List.of("a", "b"));
+        assertEquals(list, ObjectHexUtils.convertStringToObject(ObjectHexUtils.convertObjectToString(list)));
+        assertEquals(list, ObjectHexUtils.stringInObjectLoader(ObjectHexUtils.convertObjectToString(list)));
+        assertNull(ObjectHexUtils.stringInObjectLoader("00"));
+        assertEquals("&#65;&#255;", ObjectHexUtils.encodeBinToHTMLEntities(new byte[] {65, -1}));
+        assertTrue(ObjectHexUtils.stringHashSHA512("").startsWith("cf83e1357eefb8bd"));
+        assertEquals("#ffb901", ColorUtils.getWebColorFromJavaColor(new Color(255, 185, 1)));
+        assertEquals(new Color(255, 185, 1), ColorUtils.getJavaColorFromWebColor("#ffb901"));
+    }
+
+    @Test
+    void fileChunksRejoinToTheFile(@TempDir Path dir) throws Exception {
+        byte[] bytes = new byte[40000];
+        new java.util.Random(1).nextBytes(bytes);
+        File file = dir.resolve("data.bin").toFile();
+        Files.write(file.toPath(), bytes);
+        List<byte[]> parts = CommonDataUtils.partitionBinaryFile(file, 16384);
+        assertEquals(3, parts.size());
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        for (byte[] part : parts) {
+            out.write(part);
+        }
+        assertArrayEquals(bytes, out.toByteArray());
+        assertEquals("bin", CommonDataUtils.getFileExtensionWithoutDot(file));
+    }
+
+    @Test
+    void randomIdsHaveTheirLength() {
+        assertEquals(6, RandomIDGen.createRandomNumber(6).length());
+        assertTrue(RandomIDGen.createRandomNumber(6).matches("\\d{6}"));
+        int[] dist = RandomIDGen.distribute(170, 6);
+        int total = 0;
+        for (int d : dist) {
+            total += d;
+        }
+        assertEquals(170, total);
+    }
+
+    @Test
+    void durationsAndReportPeriods() {
+        DateDuration d = new DateDuration(new Date(5400000L), new Date(0L), false, 3);
+        assertEquals("1 hr 30 mins", d.toString());
+        MonthlyReportTime march16 = new MonthlyReportTime(MonthlyReportTime.MARCH, 6);
+        assertEquals("Mar '16", march16.toShortString(MonthlyReportTime.MONTHLY));
+        assertEquals("Q1", march16.toShorterString(MonthlyReportTime.QUARTERLY));
+    }
+
+    @Test
+    void statesForCountry() {
+        List<String> states = StateCodingUtils.getStatesForCountry(null);
+        assertEquals(37, states.size());
+        assertTrue(states.contains("Lagos"));
+        assertTrue(StateCodingUtils.getStatesForCountry("NG").isEmpty());
+    }
+}
