@@ -72,12 +72,12 @@ public class MadexWebRequest implements Serializable {
     }
     
     public void putObjectInMadexForm(final String tag, final Object value) {
-        customParams.put(tag, MadexDataEncoder.encodeObjectToMadex(value));
+        customParams.put(tag, '{' + MadexDataEncoder.encodeObjectToMadex(value) + '}');
     }
     
     public void putObjectInMadexForm(final Object value) {
         String refKey = value.getClass().getName().replace("\\.", "_").toLowerCase();
-        customParams.put(refKey, MadexDataEncoder.encodeObjectToMadex(value));
+        customParams.put(refKey, '{' + MadexDataEncoder.encodeObjectToMadex(value) + '}');
     }
     
     public void putParam(final String tag, final String value) {

@@ -1,0 +1,159 @@
+package com.daldevex;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.daldevex.data.madex.MadexDataEncoder;
+import com.daldevex.data.madex.MadexKeyMixer;
+import com.daldevex.data.madex.MadexObject;
+import com.daldevex.data.madex.MadexPacket;
+import com.daldevex.data.madex.MadexParserUtils;
+import com.daldevex.data.madex.MadexPubKeyParser;
+import com.daldevex.data.madex.MadexSeq;
+import com.daldevex.data.madex.MadexWebRequest;
+import com.daldevex.data.madex.MadexWebResponse;
+import com.daldevex.data.madex.samples.TestObject;
+import com.daldevex.data.operations.ResponseBundle;
+import com.daldevex.data.utils.hex.ObjectHexUtils;
+import com.sun.net.httpserver.HttpServer;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import org.junit.jupiter.api.Test;
+
+/** Madex expressions: parse, encode, web request and response, packets, key mixing, sequences. */
+class MadexTest {
+
+    @Test
+    void parsesNestedExpressionsIntoABean() {
+        Map<String, String> map = MadexParserUtils.stringToHashTable("name:{Futa: Akure; NG};rank:12;list:{0:{a};1:{b};};");
+        assertEquals("Futa: Akure; NG", map.get("name"));
+        assertEquals("12", map.get("rank"));
+        assertEquals("0:{a};1:{b};", map.get("list"));
+        assertTrue(MadexParserUtils.stringToHashTable(null).isEmpty());
+        assertTrue(MadexParserUtils.stringToHashTable("").isEmpty());
+
+        TestObject bean = new TestObject();
+        MadexObject obj = new MadexObject("name:{Futa};location:{Akure};rank:12;founded:86400000;", bean);
+        assertEquals("Futa", bean.getName());
+        assertEquals("Akure", bean.getLocation());
+        assertEquals(12, bean.getRank());
+        assertEquals(new Date(86400000L), bean.getFounded());
+        assertEquals(0L, obj.getLong("missing"));
+
+        TestObject source = new TestObject("Unilag", "Lagos", 3, new Date(5000L));
+        TestObject copy = (TestObject) new MadexObject(MadexDataEncoder.encodeObjectToMadex(source)).mergeWith(new TestObject());
+        assertEquals("Unilag", copy.getName());
+        assertEquals(3, copy.getRank());
+        assertEquals(new Date(5000L), copy.getFounded());
+    }
+
+    @Test
+    void postsARequestAndReadsTheResponse() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/mdx", exchange -> {
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            Map<String, String> form = new HashMap<>();
+            for (String pair : body.split("&")) {
+                String[] kv = pair.split("=", 2);
+                form.put(kv[0], URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
+            }
+            String objHex = new String(ObjectHexUtils.decodeHexToBin(form.get("mdx_str")), StandardCharsets.UTF_8);
+            Map<String, String> request = MadexParserUtils.stringToHashTable((String) ObjectHexUtils.stringInObjectLoader(objHex));
+            Map<String, Object> answer = new HashMap<>();
+            answer.put("act", "{" + form.get("act") + "}");
+            answer.put("echo", "{" + request.get("city") + "}");
+            answer.put("count", request.get("count"));
+            answer.put("items", "{" + request.get("items") + "}");
+            answer.put("school", "{" + request.get("school") + "}");
+            byte[] out = MadexParserUtils.hashTableToString(answer, ":", ";").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, out.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(out);
+            }
+        });
+        server.start();
+        try {
+            MadexWebRequest req = new MadexWebRequest();
+            req.setOperationSuccess(true);
+            req.putParam("city", "Akure");
+            req.putLongParam("count", 7L);
+            req.putArrayParam("items", new String[] {"x", "y", "z"});
+            req.putObjectInMadexForm("school", new TestObject("Futa", "Akure", 12, new Date(1000L)));
+            String text = req.postRequest("http://127.0.0.1:" + server.getAddress().getPort() + "/mdx", "getSchools");
+
+            MadexWebResponse resp = new MadexWebResponse(text);
+            assertEquals("getSchools", resp.get("act"));
+            assertEquals("Akure", resp.get("echo"));
+            assertEquals(7, resp.getAsInt("count"));
+            assertEquals(List.of("x", "y", "z"), resp.getStringList("items"));
+            assertArrayEquals(new String[] {"x", "y", "z"}, resp.getStringArray("items", true));
+            TestObject school = (TestObject) resp.getObject(TestObject.class, "school");
+            assertEquals("Futa", school.getName());
+            assertEquals(new Date(1000L), school.getFounded());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    void longSmsIsSplitIntoNumberedParts() {
+        StringBuilder msg = new StringBuilder();
+        for (int i = 0; i < 300; i++) {
+            msg.append((char) ('a' + i % 26));
+        }
+        MadexPacket packet = new MadexPacket(msg.toString());
+        List<String> parts = packet.getParts();
+        assertEquals(3, parts.size());
+        StringBuilder joined = new StringBuilder();
+        for (String part : parts) {
+            Map<String, String> p = MadexParserUtils.stringToHashTable(part);
+            assertEquals(packet.getPacketId(), p.get("id"));
+            assertTrue(p.get("p").endsWith(",03"));
+            joined.append(p.get("m"));
+        }
+        assertEquals(msg.toString(), joined.toString());
+        assertEquals(List.of("short"), new MadexPacket("short").getParts());
+    }
+
+    @Test
+    void exponentHiddenInModulusComesBack() {
+        // A five-character exponent needs a fifth stride slot: the tail slot exists when 128 is a
+        // multiple of the mix factor, so every factor but 33 must bring it back.
+        boolean tailSeen = false;
+        for (int i = 0; i < 400; i++) {
+            String mixed = new MadexKeyMixer("65537").mixer();
+            int mixFactor = Integer.parseInt(mixed.substring(23, 25));
+            MadexPubKeyParser parser = new MadexPubKeyParser(mixed);
+            assertEquals(128, parser.getKeyModulo().length());
+            if (mixFactor < 33) {
+                assertEquals("65537", parser.getKeyValue(), "mix factor " + mixFactor);
+                tailSeen |= mixFactor == 32;
+            }
+        }
+        assertTrue(tailSeen);
+    }
+
+    @Test
+    void reverseSequenceFillsTheFreeLabels() {
+        MadexSeq seq = new MadexSeq(5, true);
+        seq.add("a").add("b").add("c").add("d");
+        assertEquals("1:{&nbsp;};5:{a};4:{b};3:{c};2:{d};", seq.toString());
+        assertEquals("3:{&nbsp;};2:{b};1:{a};", new MadexSeq(3).add("a").add("b").toString());
+    }
+
+    @Test
+    void responseBundleDropsPrivateKeysForTransport() {
+        ResponseBundle bundle = new ResponseBundle(true, "T1", "ok");
+        bundle.putParameter("PRIVATE_MESSAGE", "secret");
+        bundle.putParameter("AMOUNT", 5L);
+        bundle.addTrigger(String.class);
+        Map<String, String> sent = MadexParserUtils.stringToHashTable(bundle.convertForTransport());
+        assertEquals(Map.of("MSG", "ok", "AMOUNT", "5", "STATUS", "OK"), new HashMap<>(sent));
+    }
+}
