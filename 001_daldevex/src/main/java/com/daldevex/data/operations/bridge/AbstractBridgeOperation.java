@@ -360,7 +360,7 @@ public class AbstractBridgeOperation<T> implements BridgeOperation<T> {
 
     private void expireCachedOperation(Operation[] toExpireOps) {
 
-        if (toExpireOps == null) {
+        if (toExpireOps == null || bCache == null) {
             return;
         }
 

@@ -16,7 +16,7 @@ public class DefaultDeleteByMemberDataOperation extends AbstractWriteDataOperati
     @Override
     public void performBusiness(EntityManager em) throws Exception {
         // clazzName and memberName are concatenated into the query text as given.
-        int i = getQuery(em,"DELETE c FROM "+clazzName+" c WHERE c."+memberName+"=:value")
+        int i = getQuery(em,"DELETE FROM "+clazzName+" c WHERE c."+memberName+"=:value")
                 .setParameter("value",value).executeUpdate();
         // Zero affected rows throws, so under operate() a delete that matches nothing rolls back
         // and returns FALSE.

@@ -53,7 +53,8 @@ public class UpperCaseString implements Serializable, Comparable<UpperCaseString
     @Override
     public int hashCode() {
         int hash = 5;
-        hash = 41 * hash + (this.str != null ? this.str.hashCode() : 0);
+        // the form equals compares, so values it finds equal share a bucket
+        hash = 41 * hash + (this.str != null ? this.str.replaceAll("\\{Space}", "").trim().toUpperCase().hashCode() : 0);
         return hash;
     }
 
