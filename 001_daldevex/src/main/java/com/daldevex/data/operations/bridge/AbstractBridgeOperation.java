@@ -470,6 +470,10 @@ public class AbstractBridgeOperation<T> implements BridgeOperation<T> {
             }
 
 
+            if (databaseAccessing && !entityManager.getTransaction().isActive()) {
+                entityManager.getTransaction().begin();
+            }
+
             FullTextEntityManager fullTextEntityManager =
                     org.hibernate.search.jpa.Search.getFullTextEntityManager(entityManager);
 
@@ -516,6 +520,11 @@ public class AbstractBridgeOperation<T> implements BridgeOperation<T> {
                 throw new Exception("No Entity Manager was available for this transaction");
             }
 
+
+            // as in executeRead: the thread's manager may have been left without a transaction
+            if (!entityManager.getTransaction().isActive()) {
+                entityManager.getTransaction().begin();
+            }
 
             business = (SearchOperation) ops;
             FullTextEntityManager fullTextEntityManager =

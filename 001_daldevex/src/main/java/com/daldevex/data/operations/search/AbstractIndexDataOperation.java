@@ -29,7 +29,8 @@ public class AbstractIndexDataOperation<T> extends AbstractWriteDataOperation {
 
     @Override
     public final void performBusiness(EntityManager em) throws Exception {
-        FullTextEntityManager fullTextEntityManager = (FullTextEntityManager) em;
+        // Wrapped here, so a plain manager handed in by the executor or the bridge works too.
+        FullTextEntityManager fullTextEntityManager = Search.getFullTextEntityManager(em);
         // A null object indexes nothing, and operate still reports TRUE.
         if (object != null) {
 

@@ -97,9 +97,8 @@ public class AbstractSearchDataOperation<T> extends AbstractReadDataOperation<Li
 
     @Override
     public List<T> operate() {
-        DataTransactionManager<List<T>> dataManager = new DataTransactionManager<List<T>>();
         // Uses the default persistence unit.
-        return dataManager.search(this);
+        return operate(MultiplePersistenceUnitManager.get().getDefaulUnit());
     }
 
     @Override

@@ -80,6 +80,12 @@ public class SimpleDisplayableTypeConverter implements
 
 	public final void addConverter(
 			BeanTypeConverter converter) {
+		// Registered under every display type that names the converter's class.
+		for (DisplayType dtype : DisplayType.values()) {
+			if (dtype.getConverter() == converter.getClass()) {
+				registry.put(dtype, converter);
+			}
+		}
 	}
 
 	@Override

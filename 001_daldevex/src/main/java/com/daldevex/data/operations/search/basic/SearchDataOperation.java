@@ -38,6 +38,7 @@ public class SearchDataOperation<T>  extends AbstractReadListOperation<T>  {
 	public SearchDataOperation(String query, Class<T> clazz, String specificField) {
 		this.query = query;
 		this.clazz = clazz;
+		this.specificField = specificField;
 		this.ordering = "ASC";
 		this.so = SearchKeys.SearchLogicOperator.OR;
 	}
