@@ -573,6 +573,9 @@ public class AbstractBridgeOperation<T> implements BridgeOperation<T> {
 
             if (databaseAccessing) {
                 entityManager = createEntityManager(bSettings.getUnitName());
+            } else {
+                // an operation that needs no database (a file read) runs without a manager
+                return (T) readOps.performBusiness(null);
             }
 
             if (entityManager == null) {
@@ -655,16 +658,20 @@ public class AbstractBridgeOperation<T> implements BridgeOperation<T> {
             databaseAccessing = message.isDatabase();
 
 
+            WritingDataOperation writeOps = (WritingDataOperation) message;
+
             if (databaseAccessing) {
                 entityManager = createEntityManager(bSettings.getUnitName());
+            } else {
+                // an operation that needs no database (a file write) runs without a manager
+                writeOps.performBusiness(null);
+                return Boolean.TRUE;
             }
 
 
             if (entityManager == null) {
                 throw new Exception("No Entity Manager was available for this transaction");
             }
-
-            WritingDataOperation writeOps = (WritingDataOperation) message;
 
             writeOps.performBusiness(entityManager);
 

@@ -10,6 +10,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -48,6 +50,8 @@ public class AbstractLiveDataPersistenceProvider<T> implements LiveDataPersisten
 
         if (userFolder.exists()) {
             File[] files = userFolder.listFiles(MEX_OBJECT_FILTER);
+            // in the order they were stored: mexobject_1, mexobject_2, ...
+            Arrays.sort(files, Comparator.comparingInt((File f) -> Integer.parseInt(f.getName().substring(f.getName().lastIndexOf('_') + 1))));
             for (File file : files) {
                 BufferedReader reader = null;
                 FileInputStream fin = null;
