@@ -15,6 +15,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Properties;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.regex.Pattern;
 
 import javax.activation.DataHandler;
@@ -73,10 +74,11 @@ public class MailBean {
     public void setProperties(java.util.Properties properties) {
         this.properties = properties;
     }
-    private static final Queue<MessageEntry> mailQ = new LinkedList<MessageEntry>();
+    private static final Queue<MessageEntry> mailQ = new ConcurrentLinkedQueue<MessageEntry>();
+    private static final MailQueueSender QUEUE_SENDER = new MailQueueSender(mailQ, () -> MailBean.running);
     private String senderName;
 
-    private class MessageEntry implements Serializable {
+    private class MessageEntry implements Serializable, Runnable {
 
         private String destination;
         private String message;
@@ -113,6 +115,12 @@ public class MailBean {
 
         public void setType(String type) {
             this.type = type;
+        }
+
+        /** Sends this entry with the settings of the bean that queued it. */
+        @Override
+        public void run() {
+            sendMessage(destination, new StringBuilder(message), subject);
         }
     }
 
@@ -252,6 +260,7 @@ public class MailBean {
         entry.setMessage(body.toString());
         entry.setSubject(subject);
         mailQ.offer(entry);
+        QUEUE_SENDER.wake();
     }
     public static boolean running = true;
 
@@ -449,10 +458,8 @@ public class MailBean {
             msg.setFrom(new InternetAddress((String) this.properties.get("from.address")));
         }
         msg.setSentDate(new Date());
-        InternetAddress reply = new InternetAddress();
-        // Reply-To always uses mailFromAddress, even when From fell back to "from.address".
-        reply.setAddress(this.getMailFromAddress());
-        msg.setReplyTo(new Address[]{reply});
+        // Replies go to the sender chosen above.
+        msg.setReplyTo(msg.getFrom());
         msg.setRecipients(Message.RecipientType.TO, dests);
         return msg;
     }
@@ -476,9 +483,7 @@ public class MailBean {
             msg.setFrom(new InternetAddress((String) this.properties.get("from.address")));
         }
         msg.setSentDate(new Date());
-        InternetAddress reply = new InternetAddress();
-        reply.setAddress(this.getMailFromAddress());
-        msg.setReplyTo(new Address[]{reply});
+        msg.setReplyTo(msg.getFrom());
         msg.setRecipients(Message.RecipientType.TO, pDests);
         msg.setRecipients(Message.RecipientType.BCC, pBlindCopy);
         

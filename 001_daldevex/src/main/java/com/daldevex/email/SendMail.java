@@ -11,6 +11,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Properties;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.ResourceBundle;
 import java.util.regex.Pattern;
 
@@ -57,11 +58,12 @@ public class SendMail {
 	}
 
 	/**
-	 * Entries are added only by queueMessage.
+	 * Entries are added only by queueMessage, and sent by QUEUE_SENDER while running is set.
 	 */
-	private static final Queue<MessageEntry> mailQ = new LinkedList<MessageEntry>();
+	private static final Queue<MessageEntry> mailQ = new ConcurrentLinkedQueue<MessageEntry>();
+	private static final MailQueueSender QUEUE_SENDER = new MailQueueSender(mailQ, () -> SendMail.running);
 
-	private static class MessageEntry implements Serializable {
+	private static class MessageEntry implements Serializable, Runnable {
 
 		private String destination;
 		private String message;
@@ -101,6 +103,12 @@ public class SendMail {
 
 		public void setType(String type) {
 			this.type = type;
+		}
+
+		/** Sends this entry with the bundle's settings. */
+		@Override
+		public void run() {
+			sendMessage(destination, new StringBuffer(message), subject);
 		}
 	}
 
@@ -197,6 +205,7 @@ public class SendMail {
 		entry.setMessage(body.toString());
 		entry.setSubject(subject);
 		mailQ.offer(entry);
+		QUEUE_SENDER.wake();
 	}
 
 	
