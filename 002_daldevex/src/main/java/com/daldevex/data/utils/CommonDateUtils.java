@@ -23,7 +23,7 @@ import java.util.regex.Pattern;
 public class CommonDateUtils {
 	// Indexed by Calendar.DAY_OF_WEEK - 1, starting with Sunday.
 	public static final String[] WEEKS = new String[] { "Sunday", "Monday",
-			"Tuesday", "Wednesday", "Thursday", "Friday", "Satruday" };
+			"Tuesday", "Wednesday", "Thursday", "Friday", "Saturday" };
 	// Short names indexed like Calendar.MONTH. The fallback in scanForDate matches these exact
 	// spellings.
 	public static final String[] months = new String[] { "Jan", "Feb", "Mar",
@@ -1327,9 +1327,10 @@ public class CommonDateUtils {
 
 			boolean containsPM = timeExpr.toLowerCase().contains("pm");
 			if (containsPM) {
-				Integer hour = Integer.parseInt(timeExpr.replaceAll("pm", ""));
+				Integer hour = Integer.parseInt(timeExpr.replaceAll("(?i)pm", "").trim());
 				Calendar c = Calendar.getInstance();
-				c.set(Calendar.HOUR_OF_DAY, hour);
+				// the 12-hour field, which AM_PM then places: 12pm is noon, 12am midnight
+				c.set(Calendar.HOUR, hour % 12);
 				c.set(Calendar.AM_PM, Calendar.PM);
 				c.set(Calendar.MINUTE, 0);
 				c.set(Calendar.SECOND, 0);
@@ -1339,9 +1340,10 @@ public class CommonDateUtils {
 
 			boolean containsAM = timeExpr.toLowerCase().contains("am");
 			if (containsAM) {
-				Integer hour = Integer.parseInt(timeExpr.replaceAll("am", ""));
+				Integer hour = Integer.parseInt(timeExpr.replaceAll("(?i)am", "").trim());
 				Calendar c = Calendar.getInstance();
-				c.set(Calendar.HOUR_OF_DAY, hour);
+				// the 12-hour field, which AM_PM then places: 12pm is noon, 12am midnight
+				c.set(Calendar.HOUR, hour % 12);
 				c.set(Calendar.AM_PM, Calendar.AM);
 				c.set(Calendar.MINUTE, 0);
 				c.set(Calendar.SECOND, 0);
@@ -1810,11 +1812,11 @@ public class CommonDateUtils {
 		Calendar cTime = Calendar.getInstance();
 		cTime.setTime(time);
 
-		int hour = cTime.get(Calendar.HOUR);
+		int hour = cTime.get(Calendar.HOUR_OF_DAY);
 		int minute = cTime.get(Calendar.MINUTE);
 		int sec = cTime.get(Calendar.SECOND);
 
-		cDate.set(Calendar.HOUR, hour);
+		cDate.set(Calendar.HOUR_OF_DAY, hour);
 		cDate.set(Calendar.MINUTE, minute);
 		cDate.set(Calendar.SECOND, sec);
 
@@ -2259,7 +2261,8 @@ public class CommonDateUtils {
 		Date end = new Date();
 		long addition = getDateLongFromToday(metric, value);
 
-		return null;
+		// periods of value metric each, from the start of yearSince up to now
+		return new DateSeriesCalculator(start).getDateDimensionSeries(start, value, metric, end);
 	}
 
 	public static Date getBackDateFromSomeDate(Date someDate, String metric,
@@ -2457,13 +2460,15 @@ public class CommonDateUtils {
 		}
 		if (spanTimeUnit.equalsIgnoreCase("Months")
 				|| spanTimeUnit.equalsIgnoreCase("Month")) {
-			addition = 4 * 86400000;
+			// four weeks, as DateSeriesCalculator counts a month
+			addition = 4L * 604800000;
 
 		}
 
 		if (spanTimeUnit.equalsIgnoreCase("Years")
 				|| spanTimeUnit.equalsIgnoreCase("Year")) {
-			addition = 12 * 86400000;
+			// twelve of those months
+			addition = 12L * 4 * 604800000;
 
 		}
 

@@ -15,7 +15,7 @@ public class DateSeriesCalculator {
 	private static final long HOUR_ALERT = 3600000;
 	private static final long DAY_ALERT = 86400000;
 	private static final long WEEK_ALERT = 604800000;
-	private static final long MONTH_ALERT = -1875767296;
+	private static final long MONTH_ALERT = 2419200000L; // 28 days
 	private static final long YEAR_ALERT = 693628928;
 	public Date startIndexDate;
 
