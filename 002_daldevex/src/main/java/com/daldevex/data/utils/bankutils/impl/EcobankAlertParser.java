@@ -38,7 +38,7 @@ public class EcobankAlertParser implements BankAlertParser{
         String type = tokenSplits[1];
         String accNo = tokenSplits[5];
         String curr = value.substring(0, 3);
-        String rem = tokenSplits[6] + "" + tokenSplits[7];
+        String rem = tokenSplits[6] + " " + tokenSplits[7];
         String valueStr = value.replaceFirst(curr, "").trim();
         Double value1 = Double.parseDouble(valueStr);
         return new EcobankAlert(type, curr, value1, accNo, rem);

@@ -39,14 +39,15 @@ public class GTBankAlertParser implements BankAlertParser{
     }
     public BankAlert processMessageParts(String accountDetails, String amountDetails, String descDetails){
        String amountText = amountDetails;
-       String amountInfo = ParserUtils.grabSingle(GTB_AMT_MARKER, amountText);
+       // the parts come lower-cased from grabList, so the markers are matched in any case
+       String amountInfo = ParserUtils.grabSingle("(?i)" + GTB_AMT_MARKER, amountText);
        String curr = amountInfo.substring(0,3);
        int len = amountInfo.length();
        String type = amountInfo.substring(len-2);
        String valueStr = amountInfo.replaceFirst(curr, "").replaceFirst(type, "").trim();
        Double value1 = Double.parseDouble(valueStr);
-        String accNo = ParserUtils.grabSingle(GTB_ACC_MARKER, accountDetails);
-        String rem = ParserUtils.grabSingle(GTB_DESC_MARKER, descDetails);
+        String accNo = ParserUtils.grabSingle("(?i)" + GTB_ACC_MARKER, accountDetails);
+        String rem = ParserUtils.grabSingle("(?i)" + GTB_DESC_MARKER, descDetails);
          return new DefaultGTBBankAlert(type, curr, value1, accNo, rem);
     }
    

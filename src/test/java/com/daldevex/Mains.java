@@ -1,0 +1,45 @@
+package com.daldevex;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Runs a tool's static main-like method in its own JVM, in a working folder of the test's, as the
+ * README's command does; for tools that read and write fixed names in the working folder.
+ */
+final class Mains {
+
+    private Mains() {
+    }
+
+    /** Runs className.method(String[]) with the test class path in dir and returns its output. */
+    static String run(Path dir, List<String> jvmArgs, String className, String method, String... args) throws Exception {
+        List<String> cmd = new ArrayList<>();
+        cmd.add(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java");
+        cmd.addAll(jvmArgs);
+        cmd.add("-cp");
+        cmd.add(System.getProperty("java.class.path"));
+        cmd.add(Mains.class.getName());
+        cmd.add(className);
+        cmd.add(method);
+        cmd.addAll(Arrays.asList(args));
+        Process p = new ProcessBuilder(cmd).directory(dir.toFile()).redirectErrorStream(true).start();
+        byte[] out = p.getInputStream().readAllBytes();
+        if (!p.waitFor(120, TimeUnit.SECONDS) || p.exitValue() != 0) {
+            throw new AssertionError(className + "." + method + " failed:\n" + new String(out, StandardCharsets.UTF_8));
+        }
+        return new String(out, StandardCharsets.UTF_8);
+    }
+
+    public static void main(String[] args) throws Exception {
+        Method m = Class.forName(args[0]).getMethod(args[1], String[].class);
+        m.invoke(null, (Object) Arrays.copyOfRange(args, 2, args.length));
+        System.exit(0);
+    }
+}
