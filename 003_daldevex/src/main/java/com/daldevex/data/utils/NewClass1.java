@@ -86,7 +86,8 @@ public class NewClass1 {
                 if (start != -1) {
                     end = read.indexOf(";", start);
                     String reportElement = read.substring(start, end + 1);
-                    String tag = reportElement.split("-")[1];
+                    // the tag without the ";" that closes it
+                    String tag = reportElement.split("-")[1].replace(";", "");
                     String tagValue = dataMap.get(tag);
                     String uread = read.replace(reportElement, tagValue);
                     System.out.println(uread);

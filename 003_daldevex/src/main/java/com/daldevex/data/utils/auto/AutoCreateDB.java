@@ -105,7 +105,8 @@ public class AutoCreateDB {
         });
         thread.start();
 
-        String command2 = System.getProperty("user.dir") + "\\mysql server\\bin\\mysqld --console";
+        // runServerCommand puts the working directory in front
+        String command2 = "\\mysql server\\bin\\mysqld --console";
         // Blocks the main thread for as long as the server runs.
         System.out.println(runServerCommand(command2));
 
@@ -195,7 +196,7 @@ public class AutoCreateDB {
              
                 // The dump goes to the file through cmd's ">", so only stderr is left to report
                 // messages.
-                String cmd = "\"" + System.getProperty("user.dir") + "\\mysql server\\bin\\mysqldump\" -u harmony  -p" + passwd + " " + dbname + " > " + saveOutPathStr + "";
+                String cmd = "\"" + System.getProperty("user.dir") + "\\mysql server\\bin\\mysqldump\" -u harmony  -p" + passwd + " " + dbname + " > \"" + saveOutPathStr + "\"";
                 System.out.println("Backup Command: " + mask(cmd));
                 ProcessBuilder pb = new ProcessBuilder("cmd", "/c", cmd);
                 Process process = pb.start();

@@ -33,7 +33,11 @@ public class BondYieldCalculator {
         while (Math.abs(diff) > tolerance) {
             // Approximate the derivative of the bond price with respect to the yield
             double f = bondPrice - marketPrice;
-            double f_prime = -1 * maturityPeriod * couponPayment / Math.pow((1 + ytm / frequency), maturityPeriod + 1) - 1;
+            double f_prime = 0.0;
+            for (int i = 1; i <= maturityPeriod; i++) {
+                f_prime -= i * couponPayment / frequency / Math.pow((1 + ytm / frequency), i + 1);
+            }
+            f_prime -= maturityPeriod * faceValue / frequency / Math.pow((1 + ytm / frequency), maturityPeriod + 1);
             // f_prime is always negative, so a price above market raises ytm and one below lowers
             // it.
             ytm = ytm - f / f_prime;
