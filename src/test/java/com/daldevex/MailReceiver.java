@@ -49,24 +49,34 @@ final class MailReceiver {
     /** The messages delivered to the address, waiting up to five seconds for at least one. */
     static List<MimeMessage> take(String address) throws Exception {
         for (int i = 0; i < 50; i++) {
-            Properties props = new Properties();
-            props.setProperty("mail.pop3.port", "3110");
-            Store store = Session.getInstance(props).getStore("pop3");
-            store.connect("127.0.0.1", address, "any");
-            Folder inbox = store.getFolder("INBOX");
-            inbox.open(Folder.READ_WRITE);
             List<MimeMessage> found = new ArrayList<>();
-            for (Message m : inbox.getMessages()) {
-                found.add(new MimeMessage((MimeMessage) m));
-                m.setFlag(javax.mail.Flags.Flag.DELETED, true);
+            try {
+                found = read(address);
+            } catch (javax.mail.MessagingException busy) {
+                // the receiver may refuse a login while it is creating the mailbox: ask again
             }
-            inbox.close(true);
-            store.close();
             if (!found.isEmpty()) {
                 return found;
             }
             Thread.sleep(100);
         }
         return new ArrayList<>();
+    }
+
+    private static List<MimeMessage> read(String address) throws Exception {
+        Properties props = new Properties();
+        props.setProperty("mail.pop3.port", "3110");
+        Store store = Session.getInstance(props).getStore("pop3");
+        store.connect("127.0.0.1", address, "any");
+        Folder inbox = store.getFolder("INBOX");
+        inbox.open(Folder.READ_WRITE);
+        List<MimeMessage> found = new ArrayList<>();
+        for (Message m : inbox.getMessages()) {
+            found.add(new MimeMessage((MimeMessage) m));
+            m.setFlag(javax.mail.Flags.Flag.DELETED, true);
+        }
+        inbox.close(true);
+        store.close();
+        return found;
     }
 }
