@@ -20,6 +20,11 @@ final class Mains {
 
     /** Runs className.method(String[]) with the test class path in dir and returns its output. */
     static String run(Path dir, List<String> jvmArgs, String className, String method, String... args) throws Exception {
+        return run(dir, java.util.Map.of(), jvmArgs, className, method, args);
+    }
+
+    /** As run, with these environment variables added. */
+    static String run(Path dir, java.util.Map<String, String> env, List<String> jvmArgs, String className, String method, String... args) throws Exception {
         List<String> cmd = new ArrayList<>();
         cmd.add(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java");
         cmd.addAll(jvmArgs);
@@ -29,7 +34,9 @@ final class Mains {
         cmd.add(className);
         cmd.add(method);
         cmd.addAll(Arrays.asList(args));
-        Process p = new ProcessBuilder(cmd).directory(dir.toFile()).redirectErrorStream(true).start();
+        ProcessBuilder pb = new ProcessBuilder(cmd).directory(dir.toFile()).redirectErrorStream(true);
+        pb.environment().putAll(env);
+        Process p = pb.start();
         byte[] out = p.getInputStream().readAllBytes();
         if (!p.waitFor(120, TimeUnit.SECONDS) || p.exitValue() != 0) {
             throw new AssertionError(className + "." + method + " failed:\n" + new String(out, StandardCharsets.UTF_8));

@@ -223,7 +223,7 @@ public class JSONTest {
         // The anonymous TypeToken subclass captures the full generic type, so Gson builds
         // ItemAttribute elements rather than generic maps.
         Type listType = new TypeToken<ArrayList<ItemAttribute>>(){}.getType();
-        List<ItemAttribute> unitsip = new Gson().fromJson("", listType);
+        List<ItemAttribute> unitsip = new Gson().fromJson(data, listType);
         
         System.out.println("unitsip: "+unitsip);
     }
