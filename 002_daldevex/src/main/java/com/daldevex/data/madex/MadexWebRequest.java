@@ -1,6 +1,6 @@
 package com.daldevex.data.madex;
 
-import com.daldevex.data.utils.CommonDataUtils;
+import com.daldevex.data.utils.CommonDateUtils;
 import com.daldevex.data.utils.hex.ObjectHexUtils;
 
 import java.io.BufferedReader;
@@ -236,7 +236,7 @@ public class MadexWebRequest implements Serializable {
             respMap.put("MSG", responseInfo);
             respMap.put("VALUE", valueData);
             respMap.put("CDE", statusCode);
-            respMap.put("TS", CommonDataUtils.formatDate(timeExecuted, "yyyy/MM/dd HH.mm.ss"));
+            respMap.put("TS", CommonDateUtils.formatDateTo(timeExecuted, "yyyy/MM/dd HH.mm.ss"));
             respMap.put("STATUS", operationSuccess);
             respMap.putAll(customParams);
             String mdxResp = MadexParserUtils.hashTableToString(respMap, ":", ";");

@@ -4,10 +4,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -66,10 +64,6 @@ public class CommonDataUtils {
             found.add(m.group(group));
         }
         return found;
-    }
-
-    public static String formatDate(Date date, String pattern) {
-        return new SimpleDateFormat(pattern).format(date);
     }
 
     /** The naira sign, as a regex for replaceAll. */

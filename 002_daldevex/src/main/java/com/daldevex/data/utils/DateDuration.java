@@ -330,11 +330,11 @@ public class DateDuration implements Serializable{
     }
 
     public String toFullString() {
-        return getDuration() + " " + getMetric() + " ago on " + CommonDataUtils.formatDate(getStart(), "yyyy/MM/dd HH:mm a");
+        return getDuration() + " " + getMetric() + " ago on " + CommonDateUtils.formatDateTo(getStart(), "yyyy/MM/dd HH:mm a");
     }
 
     public String toFullString2() {
-        return CommonDataUtils.formatDate(getStart(), "dd/MM/yy HH:mm") + " (" + getDuration() + " " + getMetric() + " )";
+        return CommonDateUtils.formatDateTo(getStart(), "dd/MM/yy HH:mm") + " (" + getDuration() + " " + getMetric() + " )";
     }
 
     public static void main(String[] args) {

@@ -5,6 +5,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -177,13 +179,10 @@ public class AbstractFileStorageSystem implements FileStorageSystem {
   public String cacheLocalCopy(FileEntry entry){
     // Writes the stored file to the temporary folder and returns that copy's path, or null when
     // it cannot.
-    FileEntry stored = diskRead(entry.getFilename());
-    if (stored == null) {
-      return null;
-    }
+    File local = new File(storageContext + entry.getFilename());
     File copy = new File(System.getProperty("java.io.tmpdir"), entry.getFilename());
-    try (FileOutputStream out = new FileOutputStream(copy)) {
-      out.write(decodeHexToBin(stored.getDataAsHex()));
+    try {
+      Files.copy(local.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
       return copy.getAbsolutePath();
     } catch (IOException e) {
       return null;
