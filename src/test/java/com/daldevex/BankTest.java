@@ -43,21 +43,22 @@ class BankTest {
     void bankAlertsAreParsedByTheirBanksParser() {
         DefaultBankAlertParserFactory factory = new DefaultBankAlertParserFactory();
         BankAlertParser gtb = factory.loadParser("GTBANK-NIGERIA");
-        String sms = "Acct: 0123456789\nAmt: NGN5000.00 CR\nDesc: TRANSFER FROM ADA\nAvail Bal: NGN20000.00";
+        String sms = "Acct: 0123456789\nAmt: NGN12,750.50 CR\nDesc: TRANSFER FROM ADA\nAvail Bal: NGN20,000.00";
         assertTrue(gtb.isCompliant(sms));
         BankAlert alert = gtb.processMessage(sms);
         assertEquals(BankAlert.AlertType.CREDIT, alert.getType());
         assertEquals("NGN", alert.getCurrency());
-        assertEquals(5000.0, alert.getAmount());
+        assertEquals(12750.5, alert.getAmount());
         assertEquals("0123456789", alert.getAccountNo());
         assertEquals("transfer from ada", alert.getRemarks());
 
         BankAlertParser eco = factory.loadParser("ECOBANK-NIGERIA");
-        String ecoSms = "NGN7.57 credited to a/c no 336****192 INTEREST PAID on 05-Jun-13. Your Available Balance is NGN5,952.69";
+        // the parser's own sample layout: two spaces after each remark word
+        String ecoSms = "NGN2,500.00 credited to a/c no 336****192 INTEREST  PAID  on 05-Jun-13. Your Available Balance is NGN5,952.69";
         assertTrue(eco.isCompliant(ecoSms));
         BankAlert credit = eco.processMessage(ecoSms);
         assertEquals(BankAlert.AlertType.CREDIT, credit.getType());
-        assertEquals(7.57, credit.getAmount());
+        assertEquals(2500.0, credit.getAmount());
         assertEquals("336****192", credit.getAccountNo());
         assertEquals("INTEREST PAID", credit.getRemarks());
 

@@ -78,7 +78,10 @@ class DatesAndTextTest {
         assertEquals(3, CommonDateUtils.countDaysBetweenDates(at("2024-05-15 10:00"), at("2024-05-18 10:00")));
         assertEquals(5, CommonDateUtils.countHoursBetweenDates(at("2024-05-15 10:00"), at("2024-05-15 15:00")));
         assertEquals(90, CommonDateUtils.countMinutesBetweenDates(at("2024-05-15 10:00"), at("2024-05-15 11:30")));
-        assertEquals(7L, CommonDateUtils.countDaysWithin("Weeks", 1));
+        // measured from one reading of the clock: no call may see a millisecond pass mid-way
+        for (int i = 0; i < 20000; i++) {
+            assertEquals(7L, CommonDateUtils.countDaysWithin("Weeks", 1));
+        }
         assertEquals(28L * 86400000L, CommonDateUtils.countMillisInUnitMetric("Month"));
         assertEquals(12L * 28 * 86400000L, CommonDateUtils.countMillisInUnitMetric("Years"));
 

@@ -19,6 +19,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -67,10 +68,7 @@ class MadexTest {
             Map<String, String> request = MadexParserUtils.stringToHashTable((String) ObjectHexUtils.stringInObjectLoader(objHex));
             Map<String, Object> answer = new HashMap<>();
             answer.put("act", "{" + form.get("act") + "}");
-            answer.put("echo", "{" + request.get("city") + "}");
-            answer.put("count", request.get("count"));
-            answer.put("items", "{" + request.get("items") + "}");
-            answer.put("school", "{" + request.get("school") + "}");
+            request.forEach((k, v) -> answer.put(k, "{" + v + "}"));
             byte[] out = MadexParserUtils.hashTableToString(answer, ":", ";").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, out.length);
             try (OutputStream os = exchange.getResponseBody()) {
@@ -83,16 +81,33 @@ class MadexTest {
             req.setOperationSuccess(true);
             req.putParam("city", "Akure");
             req.putLongParam("count", 7L);
-            req.putArrayParam("items", new String[] {"x", "y", "z"});
+            // lists long enough to leave any hash order: 8 strings, 12 longs
+            List<String> eight = new ArrayList<>();
+            List<String> twelve = new ArrayList<>();
+            List<Long> longs = new ArrayList<>();
+            for (int i = 0; i < 12; i++) {
+                if (i < 8) {
+                    eight.add("a" + i);
+                }
+                twelve.add(String.valueOf(100 + i));
+                longs.add(100L + i);
+            }
+            req.putArrayParam("items", eight.toArray(new String[0]));
+            req.putListParam("objects", eight);
+            req.putListParamInString("longs", longs);
+            req.putMappedListParam("mapped", Map.of("k", twelve));
             req.putObjectInMadexForm("school", new TestObject("Futa", "Akure", 12, new Date(1000L)));
             String text = req.postRequest("http://127.0.0.1:" + server.getAddress().getPort() + "/mdx", "getSchools");
 
             MadexWebResponse resp = new MadexWebResponse(text);
             assertEquals("getSchools", resp.get("act"));
-            assertEquals("Akure", resp.get("echo"));
+            assertEquals("Akure", resp.get("city"));
             assertEquals(7, resp.getAsInt("count"));
-            assertEquals(List.of("x", "y", "z"), resp.getStringList("items"));
-            assertArrayEquals(new String[] {"x", "y", "z"}, resp.getStringArray("items", true));
+            assertEquals(eight, resp.getStringList("items"));
+            assertArrayEquals(eight.toArray(), resp.getStringArray("items", true));
+            assertEquals(eight, resp.getStringObjectList("objects"));
+            assertEquals(longs, resp.getListOfLong("longs"));
+            assertEquals(Map.of("k", longs), resp.getMappedLongList("mapped"));
             TestObject school = (TestObject) resp.getObject(TestObject.class, "school");
             assertEquals("Futa", school.getName());
             assertEquals(new Date(1000L), school.getFounded());
@@ -122,21 +137,24 @@ class MadexTest {
     }
 
     @Test
-    void exponentHiddenInModulusComesBack() {
-        // A five-character exponent needs a fifth stride slot: the tail slot exists when 128 is a
-        // multiple of the mix factor, so every factor but 33 must bring it back.
+    void exponentHiddenInModulusComesBack() throws Exception {
+        // At factor 32 the fifth character of 65537 takes the tail slot; at 16 the ninth of a
+        // nine-character exponent does.
         boolean tailSeen = false;
-        for (int i = 0; i < 400; i++) {
-            String mixed = new MadexKeyMixer("65537").mixer();
-            int mixFactor = Integer.parseInt(mixed.substring(23, 25));
-            MadexPubKeyParser parser = new MadexPubKeyParser(mixed);
-            assertEquals(128, parser.getKeyModulo().length());
-            if (mixFactor < 33) {
-                assertEquals("65537", parser.getKeyValue(), "mix factor " + mixFactor);
-                tailSeen |= mixFactor == 32;
+        for (String exponent : List.of("65537", "A1b2C3d4E")) {
+            for (int i = 0; i < 400; i++) {
+                String mixed = new MadexKeyMixer(exponent).mixer();
+                int mixFactor = Integer.parseInt(mixed.substring(23, 25));
+                MadexPubKeyParser parser = new MadexPubKeyParser(mixed);
+                assertEquals(128, parser.getKeyModulo().length());
+                assertEquals(exponent, parser.getKeyValue(), "mix factor " + mixFactor);
+                tailSeen |= mixFactor == 128 / (exponent.length() - 1);
             }
         }
         assertTrue(tailSeen);
+        String out = Mains.run(Path.of("."), List.of(), "com.daldevex.data.madex.MadexKeyMixer", "main");
+        assertFalse(out.contains("Exception"), out);
+        assertTrue(out.contains("deji"), out);
     }
 
     @Test

@@ -36,16 +36,22 @@ class UtilitiesTest {
         assertEquals(15000L, CommonCashUtils.calculateInterest(100000, 5, 3));
         assertEquals(123434L, CommonCashUtils.cashStringAsLong("1,234.34"));
         assertEquals("545,646,463", CommonMathsUtil.formatByGrouping(545646463L));
-        String shown = Money.USA.formatToMoneyFormat(125050L);
-        assertTrue(shown.endsWith("1,250.50"), shown);
+        // "$" is plain text to strip, not a regular expression
+        assertEquals("$9,876,543.21", Money.USA.formatToMoneyFormat(987654321L));
+        assertEquals("9,876,543.21", CommonCashUtils.formatToOrdinaryViewable(987654321L, Locale.US));
     }
 
     @Test
     void amountsInWordsKeepTheirTens() {
         assertEquals("one thousand and ten", FigureToWord.convertToWord("1010"));
-        assertEquals("three thousands and forty", FigureToWord.convertToWord("3040"));
+        String[] thousands = {"one thousand", "two thousands", "three thousands", "four thousands", "five thousands",
+            "six thousands", "seven thousands", "eight thousands", "nine thousands"};
+        for (int d = 1; d <= 9; d++) {
+            assertEquals(thousands[d - 1] + " and forty", FigureToWord.convertToWord(d + "040"));
+        }
         assertEquals("one thousand and seven", FigureToWord.convertToWord("1007"));
         assertEquals("One thousand and ten Naira", FigureToWord.convertCashToWords(101000L));
+        assertEquals("One thousand and twenty Naira five Kobo", FigureToWord.convertCashToWords(102005L));
         assertEquals("Three millions, forty five thousands", CommonDataUtils.capitalize2(FigureToWord.convertToWord("3045000")));
     }
 

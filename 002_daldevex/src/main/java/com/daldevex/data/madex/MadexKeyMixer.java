@@ -35,7 +35,8 @@ public final class MadexKeyMixer {
 
     public static void main(final String[] args) {
         try {
-            final String key = CommonRandomNoUtils.getRandomUUID();
+            // nine characters, the most the header's one length digit holds
+            final String key = CommonRandomNoUtils.getRandomUUID().substring(0, 9);
             final MadexKeyMixer mix = new MadexKeyMixer(key);
             final String mixvalue = mix.mixer();
             System.out.println("Mix Empty: " + mixvalue + ", " + mixvalue.length());
@@ -92,7 +93,9 @@ public final class MadexKeyMixer {
     }
 
     private int randomMix() {
-        // The result is 10 to 33, always two digits, so the header width stays fixed.
-        return 10 + new Random().nextInt(24);
+        // The result is 10 to 33, always two digits, so the header width stays fixed. A factor f
+        // leaves modulo.length() / f + 1 exponent places, so it is kept low enough for them all.
+        final int places = Math.max(1, exponent.length() - 1);
+        return 10 + new Random().nextInt(Math.max(10, Math.min(33, modulo.length() / places)) - 9);
     }
 }

@@ -1,6 +1,6 @@
 package com.daldevex.data.madex;
 
-import java.util.Hashtable;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -10,11 +10,11 @@ import java.util.Map;
 public class MadexParserUtils {
 
     /**
-     * The pairs of the expression; one brace level is stripped from a braced value. Null or
-     * empty text gives an empty table.
+     * The pairs of the expression in the order they are written; one brace level is stripped
+     * from a braced value. Null or empty text gives an empty table.
      */
     public static Map<String, String> stringToHashTable(final String expression) {
-        final Map<String, String> table = new Hashtable<String, String>();
+        final Map<String, String> table = new LinkedHashMap<String, String>();
         if (expression == null) {
             return table;
         }

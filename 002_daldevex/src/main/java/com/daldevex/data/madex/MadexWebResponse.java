@@ -90,7 +90,6 @@ public class MadexWebResponse implements Serializable {
         String listString = responseMap.get(tag);
         Map listMap = MadexParserUtils.stringToHashTable(listString);
         List results = new ArrayList<String>(listMap.values());
-        Collections.reverse(results);
         return results;
     }
 
@@ -115,7 +114,6 @@ public class MadexWebResponse implements Serializable {
         String listString = responseMap.get(tag);
         Map listMap = MadexParserUtils.stringToHashTable(listString);
         List<String> results = new ArrayList<String>(listMap.values());
-        Collections.reverse(results);
         List<Long> longs = new ArrayList<Long>();
         for (String object : results) {
             Long l = Long.parseLong(object);
@@ -128,7 +126,6 @@ public class MadexWebResponse implements Serializable {
         String listString = responseMap.get(tag);
         Map listMap = MadexParserUtils.stringToHashTable(listString);
         List<String> results = new ArrayList<String>(listMap.values());
-        Collections.reverse(results);
         List<String> objects = new ArrayList();
         for (String string : results)
             objects.add(ObjectHexUtils.stringInObjectLoader(string).toString());
@@ -151,7 +148,6 @@ public class MadexWebResponse implements Serializable {
             System.out.println("listExpression: " + listExpression);
             Map listOfLongMap = MadexParserUtils.stringToHashTable(listExpression.replaceAll("\\}", "").replaceAll("\\{", ""));
             List<String> results = new ArrayList<String>(listOfLongMap.values());
-            Collections.reverse(results);
             List<Long> longs = new ArrayList<Long>();
             for (String object : results) {
                 Long l = Long.parseLong(object);

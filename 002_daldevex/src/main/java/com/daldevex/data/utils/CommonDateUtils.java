@@ -2632,8 +2632,7 @@ public class CommonDateUtils {
 
 	// Signed milliseconds from now to now plus value units.
 	public static long getDateAdditionFromToday(String metric, Integer value) {
-		long fuldateLong = getDateLongFromToday(metric, value);
-		return (fuldateLong - System.currentTimeMillis());
+		return getDateAdditionFromDate(new Date(), metric, value);
 	}
 
 	// Millisecond length of value units measured from start, so month lengths vary. "Months", 1

@@ -104,7 +104,7 @@ public class FigureToWord {
             } else {
                 // For example, 12345 kobo splits into "123" and "45" and gives "one hundred and
                 // twenty three Naira forty five Kobo" before capitalize2.
-                words = convertToWord(parts[0]) + " Naira " + convertToWord(parts[1]) + " Kobo";
+                words = convertToWord(parts[0]) + " Naira " + convertToWord(String.valueOf(Integer.parseInt(parts[1]))) + " Kobo";
                 return CommonDataUtils.capitalize2(words);
             }
 

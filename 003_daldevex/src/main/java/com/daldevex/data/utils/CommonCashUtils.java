@@ -479,9 +479,9 @@ public class CommonCashUtils {
 		}
 		BigDecimal dec = (new BigDecimal(total)).divide(new BigDecimal(100), 2, BigDecimal.ROUND_HALF_UP);
 		if (total >= 0) {
-			return ff.format(dec.setScale(2, BigDecimal.ROUND_UP).doubleValue()).replaceAll(ctag, "");
+			return ff.format(dec.setScale(2, BigDecimal.ROUND_UP).doubleValue()).replace(ctag, "");
 		} else{
-			return "(" + ff.format(Math.abs(dec.setScale(2, BigDecimal.ROUND_UP).doubleValue())).replaceAll(ctag, "") + ")";
+			return "(" + ff.format(Math.abs(dec.setScale(2, BigDecimal.ROUND_UP).doubleValue())).replace(ctag, "") + ")";
 		}
 		
 	}
@@ -500,9 +500,9 @@ public class CommonCashUtils {
 		}
 		BigDecimal dec = (new BigDecimal(total.toString())).divide(new BigDecimal(100), 2, BigDecimal.ROUND_HALF_UP);
 		if (total >= 0) {
-			return ff.format(dec.setScale(2, BigDecimal.ROUND_UP).doubleValue()).replaceAll(ctag, "");
+			return ff.format(dec.setScale(2, BigDecimal.ROUND_UP).doubleValue()).replace(ctag, "");
 		} else{
-			return "(" + ff.format(Math.abs(dec.setScale(2, BigDecimal.ROUND_UP).doubleValue())).replaceAll(ctag, "") + ")";
+			return "(" + ff.format(Math.abs(dec.setScale(2, BigDecimal.ROUND_UP).doubleValue())).replace(ctag, "") + ")";
 		}
 	}
 
@@ -530,9 +530,9 @@ public class CommonCashUtils {
 		}
 		BigDecimal dec = (new BigDecimal(total.toString()));
 		if (total >= 0) {
-			return ff.format(dec.setScale(2, BigDecimal.ROUND_UP).doubleValue()).replaceAll(ctag, "");
+			return ff.format(dec.setScale(2, BigDecimal.ROUND_UP).doubleValue()).replace(ctag, "");
 		} else{
-			return "(" + ff.format(Math.abs(dec.setScale(2, BigDecimal.ROUND_UP).doubleValue())).replaceAll(ctag, "") + ")";
+			return "(" + ff.format(Math.abs(dec.setScale(2, BigDecimal.ROUND_UP).doubleValue())).replace(ctag, "") + ")";
 		}
 	}
 
@@ -546,9 +546,9 @@ public class CommonCashUtils {
 		}
 		BigDecimal dec = (new BigDecimal(total)).divide(new BigDecimal(100), 89, BigDecimal.ROUND_HALF_UP);
 		if (total >= 0) {
-			return ff.format(dec.setScale(2, BigDecimal.ROUND_UP).doubleValue()).replaceAll(ctag, "");
+			return ff.format(dec.setScale(2, BigDecimal.ROUND_UP).doubleValue()).replace(ctag, "");
 		} else{
-			return "(" + ff.format(Math.abs(dec.setScale(2, BigDecimal.ROUND_UP).doubleValue())).replaceAll(ctag, m.getName()) + ")";
+			return "(" + ff.format(Math.abs(dec.setScale(2, BigDecimal.ROUND_UP).doubleValue())).replace(ctag, m.getName()) + ")";
 		}		
 	}
 
@@ -588,7 +588,7 @@ public class CommonCashUtils {
 		String ctag = c.getCurrency();
 		NumberFormat ff = NumberFormat.getCurrencyInstance(loc);
 		BigDecimal dec = (new BigDecimal(total)).divide(new BigDecimal(100), 89, BigDecimal.ROUND_HALF_UP);
-		return ff.format(dec.setScale(2, BigDecimal.ROUND_UP).doubleValue()).replaceAll(ctag, "");
+		return ff.format(dec.setScale(2, BigDecimal.ROUND_UP).doubleValue()).replace(ctag, "");
 
 	}
 
@@ -605,7 +605,7 @@ public class CommonCashUtils {
 
 		BigDecimal dec = (new BigDecimal(total)).divide(new BigDecimal(100), 89, BigDecimal.ROUND_HALF_UP);
 
-		return ff.format(dec.setScale(2, BigDecimal.ROUND_UP).doubleValue()).replaceAll(ctag, "");
+		return ff.format(dec.setScale(2, BigDecimal.ROUND_UP).doubleValue()).replace(ctag, "");
 	}
 
 	/**
@@ -646,7 +646,7 @@ public class CommonCashUtils {
 		String ctag = c.getCurrency();
 		NumberFormat ff = NumberFormat.getCurrencyInstance(loc);
 		BigDecimal dec = (new BigDecimal(total)).divide(new BigDecimal(100), 89, BigDecimal.ROUND_HALF_UP);
-		return ff.format(dec.setScale(2, BigDecimal.ROUND_UP).doubleValue()).replaceAll(ctag, "");
+		return ff.format(dec.setScale(2, BigDecimal.ROUND_UP).doubleValue()).replace(ctag, "");
 	}
 
 	public static String formatToOrdinaryViewable(Long total, Locale loc) {
@@ -658,7 +658,7 @@ public class CommonCashUtils {
 			return "0.00";
 		}
 		BigDecimal dec = (new BigDecimal(total)).divide(new BigDecimal(100), 89, BigDecimal.ROUND_HALF_UP);
-		return ff.format(dec.setScale(2, BigDecimal.ROUND_UP).doubleValue()).replaceAll(ctag, "");
+		return ff.format(dec.setScale(2, BigDecimal.ROUND_UP).doubleValue()).replace(ctag, "");
 	}
 
 	/**
@@ -689,7 +689,7 @@ public class CommonCashUtils {
 		}
 
 		BigDecimal dec = (new BigDecimal(total)).divide(new BigDecimal(100), 89, BigDecimal.ROUND_HALF_UP);
-		return ff.format(dec.setScale(2, BigDecimal.ROUND_UP).doubleValue()).replaceAll(ctag, "");
+		return ff.format(dec.setScale(2, BigDecimal.ROUND_UP).doubleValue()).replace(ctag, "");
 	}
 
 

@@ -717,8 +717,7 @@ public class CommonMathsUtil {
 			return "-0.00";
 		// Division by 100 terminates, and HALF_UP then keeps two places: 12345.6 becomes 123.46.
 		BigDecimal dec = total.divide(new BigDecimal(100));
-		// replaceAll treats the currency text as a regular expression.
-		return ff.format(dec.setScale(2, RoundingMode.HALF_UP).doubleValue()).replaceAll(ctag, "");
+		return ff.format(dec.setScale(2, RoundingMode.HALF_UP).doubleValue()).replace(ctag, "");
 	}
 
 	/**
@@ -903,9 +902,9 @@ public class CommonMathsUtil {
 		// UP rounds away from zero past the second decimal. 1.231 shows as 1.24, and -1.231 shows
 		// as (1.24), with parentheses in place of the sign.
 		if (total >= 0)
-			return ff.format(dec.setScale(2, RoundingMode.UP).doubleValue()).replaceAll(ctag, "");
+			return ff.format(dec.setScale(2, RoundingMode.UP).doubleValue()).replace(ctag, "");
 		else {
-			return "(" + ff.format(Math.abs(dec.setScale(2, RoundingMode.UP).doubleValue())).replaceAll(ctag, "") + ")";
+			return "(" + ff.format(Math.abs(dec.setScale(2, RoundingMode.UP).doubleValue())).replace(ctag, "") + ")";
 		}
 	}
 
@@ -932,9 +931,9 @@ public class CommonMathsUtil {
 		// Non-negative amounts have the currency text removed. Only negative amounts, shown in
 		// parentheses, get m's name in its place.
 		if (total >= 0)
-			return ff.format(dec.setScale(2, RoundingMode.UP).doubleValue()).replaceAll(ctag, "");
+			return ff.format(dec.setScale(2, RoundingMode.UP).doubleValue()).replace(ctag, "");
 		else {
-			return "(" + ff.format(Math.abs(dec.setScale(2, RoundingMode.UP).doubleValue())).replaceAll(ctag, m.getName())
+			return "(" + ff.format(Math.abs(dec.setScale(2, RoundingMode.UP).doubleValue())).replace(ctag, m.getName())
 					+ ")";
 		}
 	}
@@ -1119,7 +1118,7 @@ public class CommonMathsUtil {
 		// As in formatToViewable(Long, Locale), the division and UP rounding leave whole minor
 		// units unchanged.
 		BigDecimal dec = new BigDecimal(total).divide(new BigDecimal(100), 89, RoundingMode.HALF_UP);
-		return ff.format(dec.setScale(2, RoundingMode.UP).doubleValue()).replaceAll(ctag, "");
+		return ff.format(dec.setScale(2, RoundingMode.UP).doubleValue()).replace(ctag, "");
 	}
 
 	/**

@@ -245,10 +245,11 @@ public class ExchangeRatesService {
              
              Element td = tbodies.first();
                  
-                // The paragraph's HTML is taken so that <br> can become a line break and &nbsp; a
-                // plain space before splitting into lines. The printer's own line break and indent
-                // after each <br> go with it.
-                String data = td.toString().replaceAll("&nbsp;", " ").replaceAll("<br>\\s*", "\n").trim(); 
+                // The paragraph's inner HTML (without its own tags, which would stick to the last
+                // rate) is taken so that <br> can become a line break and &nbsp; a plain space
+                // before splitting into lines. The printer's own line break and indent after each
+                // <br> go with it.
+                String data = td.html().replaceAll("&nbsp;", " ").replaceAll("<br>\\s*", "\n").trim(); 
                 
                 // the fourth line of the first paragraph carries the rates
                 String [] lines = data.split("\n");

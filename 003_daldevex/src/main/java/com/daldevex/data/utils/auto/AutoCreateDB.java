@@ -195,8 +195,9 @@ public class AutoCreateDB {
             try {
              
                 // The dump goes to the file through cmd's ">", so only stderr is left to report
-                // messages.
-                String cmd = "\"" + System.getProperty("user.dir") + "\\mysql server\\bin\\mysqldump\" -u harmony  -p" + passwd + " " + dbname + " > \"" + saveOutPathStr + "\"";
+                // messages. cmd /c drops the first and last quote of a line holding more than two,
+                // so the outer pair keeps both quoted paths.
+                String cmd = "\"\"" + System.getProperty("user.dir") + "\\mysql server\\bin\\mysqldump\" -u harmony  -p" + passwd + " " + dbname + " > \"" + saveOutPathStr + "\"\"";
                 System.out.println("Backup Command: " + mask(cmd));
                 ProcessBuilder pb = new ProcessBuilder("cmd", "/c", cmd);
                 Process process = pb.start();

@@ -312,7 +312,7 @@ public enum Money {
             return "0.00";
         }
         BigDecimal dec = new BigDecimal(total).divide(new BigDecimal(100));
-        return getSymbol() + "" + ff.format(dec.setScale(2, RoundingMode.HALF_UP).doubleValue()).replaceAll(ctag,"");
+        return getSymbol() + "" + ff.format(dec.setScale(2, RoundingMode.HALF_UP).doubleValue()).replace(ctag,"");
     }
 
     public String formatToMoneyFormat(Double total){
@@ -326,6 +326,6 @@ public enum Money {
             return "0.00";
         }
         BigDecimal dec = (new BigDecimal(total)).divide(new BigDecimal(100));
-        return getSymbol() + "" + ff.format(dec.setScale(2, RoundingMode.HALF_UP).doubleValue()).replaceAll(ctag,"");
+        return getSymbol() + "" + ff.format(dec.setScale(2, RoundingMode.HALF_UP).doubleValue()).replace(ctag,"");
     }
 }

@@ -20,7 +20,7 @@ public class EcobankAlertParser implements BankAlertParser{
          return false;
      String value = tokenSplits[0];
      String curr = value.substring(0,3);
-     String valueStr = value.replaceFirst(curr, "").trim();
+     String valueStr = value.replaceFirst(curr, "").replace(",", "").trim();
      try{
         Double.valueOf(Double.parseDouble(valueStr));
       }catch(NumberFormatException numberFormatException){
@@ -33,13 +33,13 @@ public class EcobankAlertParser implements BankAlertParser{
     @Override
     public BankAlert processMessage(String data) {
         
-        String tokenSplits[] = data.split("\\p{Space}");
+        String tokenSplits[] = data.split("\\p{Space}+");
         String value = tokenSplits[0];
         String type = tokenSplits[1];
         String accNo = tokenSplits[5];
         String curr = value.substring(0, 3);
         String rem = tokenSplits[6] + " " + tokenSplits[7];
-        String valueStr = value.replaceFirst(curr, "").trim();
+        String valueStr = value.replaceFirst(curr, "").replace(",", "").trim();
         Double value1 = Double.parseDouble(valueStr);
         return new EcobankAlert(type, curr, value1, accNo, rem);
     }

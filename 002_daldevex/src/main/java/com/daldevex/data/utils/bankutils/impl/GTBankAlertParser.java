@@ -45,7 +45,7 @@ public class GTBankAlertParser implements BankAlertParser{
        int len = amountInfo.length();
        String type = amountInfo.substring(len-2);
        String valueStr = amountInfo.replaceFirst(curr, "").replaceFirst(type, "").trim();
-       Double value1 = Double.parseDouble(valueStr);
+       Double value1 = Double.parseDouble(valueStr.replace(",", ""));
         String accNo = ParserUtils.grabSingle("(?i)" + GTB_ACC_MARKER, accountDetails);
         String rem = ParserUtils.grabSingle("(?i)" + GTB_DESC_MARKER, descDetails);
          return new DefaultGTBBankAlert(type, curr, value1, accNo, rem);
