@@ -80,9 +80,12 @@ class DataOperationsTest {
         assertEquals(item.getId(), sync.getDomainClassId());
         assertEquals("ShopItem", sync.getDomainClassName());
 
-        List<ShopItem> list = List.of(new ShopItem("Red pen", "save", 100L), new ShopItem("Ruler", "save", 80L));
+        List<ShopItem> list = List.of(new ShopItem("Red pen", "save", 100L), new ShopItem("Ruler", "save", 80L), new ShopItem("Eraser", "save", 30L));
         assertTrue(ex.write(new DefaultSaveListDataOperation<>(list)));
-        assertEquals(3, itemsIn(ex, "save").size());
+        assertEquals(4, itemsIn(ex, "save").size());
+        for (ShopItem saved : list) {
+            assertTrue((Boolean) ex.read(new CloudEntitySyncOperations.SyncObjectCreated<>(ShopItem.class, saved.getId())), saved.getName());
+        }
     }
 
     @Test
@@ -272,5 +275,6 @@ class DataOperationsTest {
         assertEquals(a.hashCode(), b.hashCode());
         assertEquals(1, new HashSet<>(List.of(a, b)).size());
         assertEquals(1, new HashSet<>(List.of(b, new UpperCaseString("La{Space}gos"))).size());
+        assertEquals(1, new HashSet<>(List.of(new UpperCaseString("{Space}kano"), new UpperCaseString("{SPACE}KANO"))).size());
     }
 }

@@ -80,15 +80,24 @@ class FileAndLiveTest {
     void storesForAnOfflineSessionAndDeliversInOrder(@TempDir Path dir) {
         AbstractLiveDataPushManager<String> push = new AbstractLiveDataPushManager<>("MEX", dir.toString());
         assertTrue(push.isDeregistered(7L));
-        for (int i = 1; i <= 12; i++) {
+        for (int i = 1; i <= 35; i++) {
             assertTrue(push.pushLiveDataTo("m" + i, 7L));
         }
-        assertEquals(12, new File(dir.toFile(), "MEX_7").list().length);
+        File stored = new File(dir.toFile(), "MEX_7");
+        assertEquals(35, stored.list().length);
+        // a registration takes 30; the rest wait, and a later message goes after them
         push.registerQueueSessionKey(7L);
-        for (int i = 1; i <= 12; i++) {
+        for (int i = 1; i <= 30; i++) {
             assertEquals(List.of("m" + i), push.getEldestInQueue(7L));
         }
-        assertEquals(0, new File(dir.toFile(), "MEX_7").list().length);
+        assertTrue(push.getEldestInQueue(7L).isEmpty());
+        push.deRegisterQueueSessionKey(7L);
+        push.pushLiveDataTo("m36", 7L);
+        push.registerQueueSessionKey(7L);
+        for (int i = 31; i <= 36; i++) {
+            assertEquals(List.of("m" + i), push.getEldestInQueue(7L));
+        }
+        assertEquals(0, stored.list().length);
 
         // a session that goes away keeps what it had not taken
         push.pushLiveDataTo("later", 7L);

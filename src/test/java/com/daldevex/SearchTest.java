@@ -118,6 +118,18 @@ class SearchTest {
         assertTrue(new AbstractIndexDataOperation<>(new CategoryItems("bulbs")).operate(ex.getbSettings()));
         new DataTransactionManager<ShopItem>(MultiplePersistenceUnitManager.get().open(unit)).index(new CategoryItems("lighting"));
         assertEquals(3, ((List) ex.read(new AbstractSearchDataOperation<>(ShopItem.class, "quokka"))).size());
+
+        // a saved entity, and a list of them, as a caller holds them after a read
+        em = MultiplePersistenceUnitManager.get().open(unit);
+        for (int id = 9004; id <= 9006; id++) {
+            em.createNativeQuery("INSERT INTO ShopItem (id, name, category, price) VALUES (" + id + ", 'Bilby mat', 'mats', 5)").executeUpdate();
+        }
+        MultiplePersistenceUnitManager.get().completeBusiness(unit);
+        List<ShopItem> mats = ex.readList(new CategoryItems("mats"));
+        assertTrue(ex.index(new AbstractIndexDataOperation<>(mats.get(0))));
+        assertEquals(1, ((List) ex.read(new AbstractSearchDataOperation<>(ShopItem.class, "bilby"))).size());
+        assertTrue(ex.index(new AbstractIndexDataOperation<>(mats)));
+        assertEquals(3, ((List) ex.read(new AbstractSearchDataOperation<>(ShopItem.class, "bilby"))).size());
     }
 
     /** A bean shown on a page. */

@@ -470,10 +470,6 @@ public class AbstractBridgeOperation<T> implements BridgeOperation<T> {
             }
 
 
-            if (databaseAccessing && !entityManager.getTransaction().isActive()) {
-                entityManager.getTransaction().begin();
-            }
-
             FullTextEntityManager fullTextEntityManager =
                     org.hibernate.search.jpa.Search.getFullTextEntityManager(entityManager);
 

@@ -342,10 +342,9 @@ public class DataTransactionManager<T> implements Serializable
 		FullTextEntityManager fullTextEntityManager = Search.getFullTextEntityManager(em);
         try
         {	
-        	if (!em.getTransaction().isActive()) {
-        		em.getTransaction().begin();
-        	}
         	object = business.performBusiness(fullTextEntityManager);
+        	// Commit throws if no transaction is active, and that is caught and logged like any
+        	// other error.
         	em.getTransaction().commit();
         }catch(Exception exception)
         {

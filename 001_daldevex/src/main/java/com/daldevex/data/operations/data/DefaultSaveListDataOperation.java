@@ -33,6 +33,8 @@ public class DefaultSaveListDataOperation<T> extends AbstractWriteDataOperation 
                 cloud.setLastUpdatedTime(new Date());
                 //set as unsynched since change is being made
                 cloud.setSynchedOnline(Boolean.FALSE);
+                // persisted first, so that a generated id is set before the sync record is keyed by it
+                em.persist(t);
                 
                 //find the synch information and if none found then save a new one
                 CloudEntitySyncInfo syncInfo = new CloudEntitySyncOperations.LoadSynched<>(t.getClass(), cloud.getId()).performBusiness(em);
@@ -49,7 +51,8 @@ public class DefaultSaveListDataOperation<T> extends AbstractWriteDataOperation 
                     em.merge(syncInfo);
                 }
             }
-			// Elements are persisted in list order within the same EntityManager.
+			// Elements are persisted in list order within the same EntityManager; persisting a
+			// CloudEntity persisted above again does nothing.
 			em.persist(t);
 	    }
 	}

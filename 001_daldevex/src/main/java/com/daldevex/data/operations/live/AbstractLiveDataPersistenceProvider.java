@@ -23,9 +23,12 @@ public class AbstractLiveDataPersistenceProvider<T> implements LiveDataPersisten
     private void persistLiveDataToDiskByHexString(File userFolder, T liveData, Long userSessionId) throws Exception {
         int fnameIndex = 0;
         try {
-            // The next name is the count of matching files plus one, so two existing files lead to
-            // "mexobject_3".
-            fnameIndex = userFolder.listFiles(MEX_OBJECT_FILTER).length;
+            // The next name follows the highest number stored, so "mexobject_31" to "mexobject_35"
+            // lead to "mexobject_36": a load leaves the files past its 30, and a count of the files
+            // would reuse their names.
+            for (File stored : userFolder.listFiles(MEX_OBJECT_FILTER)) {
+                fnameIndex = Math.max(fnameIndex, storedIndex(stored));
+            }
         } catch (Exception e) {
             throw e;
         }
@@ -44,6 +47,11 @@ public class AbstractLiveDataPersistenceProvider<T> implements LiveDataPersisten
         }
     }
 
+    // N of a "mexobject_N" file
+    private static int storedIndex(File file) {
+        return Integer.parseInt(file.getName().substring(file.getName().lastIndexOf('_') + 1));
+    }
+
     @Override
     public List<T> loadLiveData(File userFolder, String liveKey) {
         List<T> cachedObjList = new ArrayList();
@@ -51,7 +59,7 @@ public class AbstractLiveDataPersistenceProvider<T> implements LiveDataPersisten
         if (userFolder.exists()) {
             File[] files = userFolder.listFiles(MEX_OBJECT_FILTER);
             // in the order they were stored: mexobject_1, mexobject_2, ...
-            Arrays.sort(files, Comparator.comparingInt((File f) -> Integer.parseInt(f.getName().substring(f.getName().lastIndexOf('_') + 1))));
+            Arrays.sort(files, Comparator.comparingInt(AbstractLiveDataPersistenceProvider::storedIndex));
             for (File file : files) {
                 BufferedReader reader = null;
                 FileInputStream fin = null;

@@ -38,7 +38,7 @@ public class AbstractIndexDataOperation<T> extends AbstractWriteDataOperation {
             if (object instanceof List) {
                 List<T> items = (List<T>) object;
                 for (T item : items) {
-                    fullTextEntityManager.index(item);
+                    fullTextEntityManager.index(managed(em, item));
                 }
                 return;
             }
@@ -54,8 +54,14 @@ public class AbstractIndexDataOperation<T> extends AbstractWriteDataOperation {
                 return;
             }
             
-            fullTextEntityManager.index(object);
+            fullTextEntityManager.index(managed(em, object));
         }
+    }
+
+    // This manager's copy of a saved entity: the caller's object, or the copy the bridge received,
+    // belongs to no session of this manager and cannot be indexed as it is.
+    private static Object managed(EntityManager em, Object entity) {
+        return em.find(entity.getClass(), em.getEntityManagerFactory().getPersistenceUnitUtil().getIdentifier(entity));
     }
 
     public T getObject() {
@@ -85,7 +91,6 @@ public class AbstractIndexDataOperation<T> extends AbstractWriteDataOperation {
 
     @Override
     public Boolean operate(EntityManager em) {
-        // Wrapping here is what lets performBusiness cast em to FullTextEntityManager.
         FullTextEntityManager fullTextEntityManager = Search.getFullTextEntityManager(em);
         try {
             performBusiness(fullTextEntityManager);

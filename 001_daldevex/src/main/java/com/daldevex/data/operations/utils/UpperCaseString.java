@@ -54,7 +54,7 @@ public class UpperCaseString implements Serializable, Comparable<UpperCaseString
     public int hashCode() {
         int hash = 5;
         // the form equals compares, so values it finds equal share a bucket
-        hash = 41 * hash + (this.str != null ? this.str.replaceAll("\\{Space}", "").trim().toUpperCase().hashCode() : 0);
+        hash = 41 * hash + (this.str != null ? this.str.replaceAll("(?i)\\{Space}", "").trim().toUpperCase().hashCode() : 0);
         return hash;
     }
 
