@@ -35,7 +35,7 @@ public class WebStandIn {
     private final Map<String, byte[]> posted = new ConcurrentHashMap<>();
 
     public WebStandIn(int port, String folder) throws IOException {
-        root = Paths.get(folder);
+        root = Paths.get(folder).normalize();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
     }

@@ -69,11 +69,16 @@ class BuildJobsTest {
 
     @Test
     void lgaLookupFindsStateRows() {
-        List<GeoTag> tags = GeoArrayPoints.findLGAGPSForState("Kano");
-        assertFalse(tags.isEmpty());
+        List<GeoTag> tags = GeoArrayPoints.findLGAGPSForState("kano");
+        assertEquals(9, tags.size());
         for (GeoTag t : tags) {
-            assertTrue(t.name.toUpperCase().startsWith("KANO"));
+            assertTrue(t.name.startsWith("Kano, "));
         }
+        assertEquals("Kano, BEBEJI", tags.get(0).name);
+        assertEquals("11.6666667, 8.266666699999973", tags.get(0).gps);
+        List<GeoTag> bichi = GeoArrayPoints.findLGAGPSForStateAndLGA("Kano", "bichi");
+        assertEquals(1, bichi.size());
+        assertEquals("12.2341667, 8.241111100000012", bichi.get(0).gps);
         assertTrue(GeoArrayPoints.findLGAGPSForState("Nowhere").isEmpty());
     }
 

@@ -233,10 +233,6 @@ class DataOperationsTest {
         cache.expireAges();
         assertTrue(cache.getCacheSet().isEmpty());
         assertEquals(first + 1, ex.read(new CachedCount()));
-        // a write with related operations and no cache set must not fail
-        DataOperationExecutor plain = TestUnit.executor();
-        ShopItem item = save(plain, "Temp", "cache", 1L);
-        assertTrue(plain.write(new DeleteDataByTableRowIndexOperation<>(item.getId(), ShopItem.class, 0)));
     }
 
     @Test

@@ -115,7 +115,8 @@ class DatesAndTextTest {
         assertEquals(at("2022-01-01 00:00"), years.get(0).getStartDate());
 
         List<PHCDataTime> span = new PHCDataTimeCalc(new PHCDataTime(PHCDataTimeCalc.NOVEMBER, 3), new PHCDataTime(PHCDataTimeCalc.FEBRUARY, 4)).listTimesBtwIncl();
-        assertEquals(4, span.size());
+        assertEquals("[November 2013, December 2013, January 2014, February 2014]", span.toString());
+        assertEquals("[December 2013]", Mains.run(Path.of("."), List.of(), "com.daldevex.data.madex.samples.PHCDataTimeCalc", "main").trim());
     }
 
     @Test

@@ -85,6 +85,7 @@ class EmailTest {
         assertTrue(bean.sendMessage("attach@localhost", new StringBuilder("codes"), "Codes", settings(), file, "Codes.xls"));
         assertEquals("Codes.xls", ((Multipart) one("attach@localhost").getContent()).getBodyPart(1).getFileName());
 
+        MailReceiver.read("queued@localhost");
         bean.queueMessage("queued@localhost", new StringBuilder("later"), "Queued");
         assertEquals("Queued", one("queued@localhost").getSubject());
     }
@@ -109,6 +110,7 @@ class EmailTest {
         MimeMessage withFile = one("s7@localhost");
         assertEquals("Requested file", withFile.getSubject());
         assertEquals("report.txt", ((Multipart) withFile.getContent()).getBodyPart(1).getFileName());
+        MailReceiver.read("s8@localhost");
         SendMail.queueMessage("s8@localhost", new StringBuffer("queued"), "Queued");
         assertEquals("Queued", one("s8@localhost").getSubject());
         SendMail.main(new String[0]);

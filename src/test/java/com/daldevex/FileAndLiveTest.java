@@ -11,6 +11,7 @@ import com.daldevex.data.operations.filesystem.FileStorageOperation;
 import com.daldevex.data.operations.live.AbstractLiveDataPushManager;
 import com.daldevex.data.operations.live.GroupLiveMessageStatus;
 import com.daldevex.data.operations.live.LiveDataQueue;
+import com.daldevex.data.operations.live.MEX;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -104,5 +105,18 @@ class FileAndLiveTest {
         push.deRegisterQueueSessionKey(7L);
         push.registerQueueSessionKey(7L);
         assertEquals(List.of("later"), push.getEldestInQueue(7L));
+    }
+
+    @Test
+    void mexMainForwardsTheStoredMessage() throws Exception {
+        // the engine keeps an offline channel's messages under its fixed folder
+        File channel = new File("/opt/spike/objects/000_12");
+        for (File left : channel.exists() ? channel.listFiles() : new File[0]) {
+            left.delete();
+        }
+        assertTrue(MEX.get().sendMessageStoreForward("held for 12", 12L));
+        String out = Mains.run(Path.of("."), List.of(), "com.daldevex.data.operations.live.MEX", "main");
+        assertTrue(out.contains("Message Sent:  held for 12"), out);
+        assertEquals(0, channel.list().length);
     }
 }

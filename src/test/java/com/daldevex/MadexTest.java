@@ -117,7 +117,7 @@ class MadexTest {
     }
 
     @Test
-    void longSmsIsSplitIntoNumberedParts() {
+    void longSmsIsSplitIntoNumberedParts() throws Exception {
         StringBuilder msg = new StringBuilder();
         for (int i = 0; i < 300; i++) {
             msg.append((char) ('a' + i % 26));
@@ -134,6 +134,8 @@ class MadexTest {
         }
         assertEquals(msg.toString(), joined.toString());
         assertEquals(List.of("short"), new MadexPacket("short").getParts());
+        String main = Mains.run(Path.of("."), List.of(), "com.daldevex.data.madex.MadexPacket", "main");
+        assertTrue(main.contains("p:03,03;") && main.contains(", m=5;62;71}"), main);
     }
 
     @Test

@@ -63,7 +63,11 @@ final class MailReceiver {
         return new ArrayList<>();
     }
 
-    private static List<MimeMessage> read(String address) throws Exception {
+    /**
+     * Takes what the address's mailbox holds now. The first login makes the mailbox, so a test
+     * calls this before it queues mail to a new address: the receiver then makes it on one thread.
+     */
+    static List<MimeMessage> read(String address) throws Exception {
         Properties props = new Properties();
         props.setProperty("mail.pop3.port", "3110");
         Store store = Session.getInstance(props).getStore("pop3");

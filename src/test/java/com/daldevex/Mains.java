@@ -3,6 +3,7 @@ package com.daldevex;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,14 +35,21 @@ final class Mains {
         cmd.add(className);
         cmd.add(method);
         cmd.addAll(Arrays.asList(args));
-        ProcessBuilder pb = new ProcessBuilder(cmd).directory(dir.toFile()).redirectErrorStream(true);
+        // the output goes to a file, so that a main that does not end is stopped at the time limit
+        File log = File.createTempFile("main", ".out");
+        log.deleteOnExit();
+        ProcessBuilder pb = new ProcessBuilder(cmd).directory(dir.toFile()).redirectErrorStream(true).redirectOutput(log);
         pb.environment().putAll(env);
         Process p = pb.start();
-        byte[] out = p.getInputStream().readAllBytes();
-        if (!p.waitFor(120, TimeUnit.SECONDS) || p.exitValue() != 0) {
-            throw new AssertionError(className + "." + method + " failed:\n" + new String(out, StandardCharsets.UTF_8));
+        boolean ended = p.waitFor(120, TimeUnit.SECONDS);
+        if (!ended) {
+            p.destroyForcibly().waitFor();
         }
-        return new String(out, StandardCharsets.UTF_8);
+        String out = new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
+        if (!ended || p.exitValue() != 0) {
+            throw new AssertionError(className + "." + method + (ended ? " failed:\n" : " did not end:\n") + out);
+        }
+        return out;
     }
 
     public static void main(String[] args) throws Exception {

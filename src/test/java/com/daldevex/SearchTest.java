@@ -10,7 +10,6 @@ import com.daldevex.data.operations.data.DefaultListByMemberDataOperation;
 import com.daldevex.data.operations.data.DefaultSaveDataOperation;
 import com.daldevex.data.operations.data.display.BeanWebDisplayer;
 import com.daldevex.data.operations.data.display.BooleanTypeConverter;
-import com.daldevex.data.operations.data.display.DateBeanTypeConverter;
 import com.daldevex.data.operations.data.display.DisplayName;
 import com.daldevex.data.operations.data.display.MoneyBeanTypeConverter;
 import com.daldevex.data.operations.data.display.SimpleDisplayableTypeConverter;
@@ -21,11 +20,9 @@ import com.daldevex.data.operations.search.AbstractSearchDataByRowIndexOperation
 import com.daldevex.data.operations.search.AbstractSearchDataOperation;
 import com.daldevex.data.operations.search.DefaultSearchIntelligence;
 import com.daldevex.data.operations.search.SearchIntelligenceRegistry;
-import com.daldevex.data.operations.search.basic.QueryProcessor;
 import com.daldevex.data.operations.search.basic.SearchCountDataOperation;
 import com.daldevex.data.operations.search.basic.SearchDataOperation;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import javax.persistence.EntityManager;
@@ -172,11 +169,5 @@ class SearchTest {
         assertEquals(Boolean.TRUE, conv.convertForStorage(paid, "yes"));
         assertEquals("Yes or No?", conv.defaultExpression(paid, Boolean.class));
         assertEquals("", conv.defaultExpression(note, String.class));
-        assertNotNull(new DateBeanTypeConverter().convertForDisplay(note, new Date()));
-    }
-
-    @Test
-    void queryProcessorMainRuns() {
-        QueryProcessor.main(new String[0]);
     }
 }

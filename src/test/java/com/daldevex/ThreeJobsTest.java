@@ -2,6 +2,7 @@ package com.daldevex;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.daldevex.data.utils.auto.AutoBulkDiscountAllocator;
 import com.daldevex.data.utils.locale.GeoRegionLoader;
 import com.daldevex.droid.utils.keep.DataStorage;
 import com.daldevex.droid.utils.keep.FileSystem;
@@ -11,6 +12,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.Map;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import stubs.FilePeer;
@@ -98,7 +100,10 @@ class ThreeJobsTest {
         assertTrue(Mains.run(dir, List.of(), "com.daldevex.data.utils.NewClass", "main").trim().matches("[0-9a-f]+"));
         assertTrue(Mains.run(dir, List.of(), "com.daldevex.data.utils.jsoup.TestNumber", "main").contains("[09120000001]"));
         assertTrue(Mains.run(dir, List.of(), "com.daldevex.data.utils.auto.SomeCrash", "main").contains("1166666"));
-        assertTrue(Mains.run(dir, List.of(), "com.daldevex.data.utils.auto.AutoBulkDiscountAllocator", "main").contains("Adds up to total discount: 100"));
+        // shares rounded up to whole 1000s; the first item gives back what that adds
+        Map<Long, Long> spread = AutoBulkDiscountAllocator.allocateDiscountsByRatioSpread(Map.of(1L, 100000L, 2L, 100000L, 3L, 100000L), 100000L);
+        assertEquals(100000L, spread.values().stream().mapToLong(Long::longValue).sum());
+        assertEquals(List.of(32000L, 34000L, 34000L), spread.values().stream().sorted().toList());
     }
 
     @Test

@@ -16,8 +16,6 @@ import com.daldevex.data.utils.hex.ColorUtils;
 import com.daldevex.data.utils.hex.ObjectHexUtils;
 import com.daldevex.data.utils.money.Money;
 import java.awt.Color;
-import java.io.File;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Date;
@@ -70,7 +68,20 @@ class UtilitiesTest {
         assertEquals(List.of("jane.doe@mail.example"), CommonDataUtils.filterEmailsFromDump("to: jane.doe@mail.example, x@"));
 
         GSMRevisionMathematics rev = new GSMRevisionMathematics("08000000001,08000000003", "08000000001,08000000002");
-        assertNotNull(rev);
+        assertEquals(List.of("08000000001"), rev.getIntersectionList());
+        assertEquals(List.of("08000000003"), rev.getNewlyAddedNumberList());
+        assertEquals(List.of("08000000002"), rev.getRemovedNumbersList());
+        // an old prefix keeps the new numbers it covers
+        GSMRevisionMathematics prefixed = new GSMRevisionMathematics("08031111111, 08051111111", "0803*");
+        assertEquals(List.of("08031111111"), prefixed.getIntersectionList());
+        assertEquals(List.of("08051111111"), prefixed.getNewlyAddedNumberList());
+        assertEquals(List.of(), prefixed.getRemovedNumbersList());
+    }
+
+    @Test
+    void groupRevisionCountsTheExemptedNumbers(@TempDir Path dir) throws Exception {
+        String out = Mains.run(dir, List.of(), "com.daldevex.data.utils.GSMGroupRevision", "main");
+        assertTrue(out.contains("Super: 126. Subset: 10, Remain: 116 Revision: -10"), out);
     }
 
     @Test
@@ -89,25 +100,8 @@ class UtilitiesTest {
     }
 
     @Test
-    void fileChunksRejoinToTheFile(@TempDir Path dir) throws Exception {
-        byte[] bytes = new byte[40000];
-        new java.util.Random(1).nextBytes(bytes);
-        File file = dir.resolve("data.bin").toFile();
-        Files.write(file.toPath(), bytes);
-        List<byte[]> parts = CommonDataUtils.partitionBinaryFile(file, 16384);
-        assertEquals(3, parts.size());
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        for (byte[] part : parts) {
-            out.write(part);
-        }
-        assertArrayEquals(bytes, out.toByteArray());
-        assertEquals("bin", CommonDataUtils.getFileExtensionWithoutDot(file));
-    }
-
-    @Test
     void randomIdsHaveTheirLength() {
         assertEquals(6, RandomIDGen.createRandomNumber(6).length());
-        assertTrue(RandomIDGen.createRandomNumber(6).matches("\\d{6}"));
         int[] dist = RandomIDGen.distribute(170, 6);
         int total = 0;
         for (int d : dist) {

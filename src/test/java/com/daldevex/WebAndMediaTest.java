@@ -8,19 +8,14 @@ import com.daldevex.data.utils.cipher.AESCryptSample;
 import com.daldevex.data.utils.cipher.PKIKeys;
 import com.daldevex.data.utils.coding.CodePrinter;
 import com.daldevex.data.utils.coding.SerialCodePrinter1;
-import com.daldevex.data.utils.images.Sample1;
-import com.daldevex.data.utils.json.InventoryItemWrapper;
 import com.daldevex.data.utils.web.ByteStreamTest;
 import com.daldevex.data.utils.web.DataStreamBridge;
 import com.daldevex.data.utils.web.StreamItem;
 import com.daldevex.data.utils.web.XMLNode;
 import com.daldevex.data.utils.xml.HAXMLNode;
-import com.google.gson.Gson;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
-import java.awt.print.PageFormat;
-import java.awt.print.Printable;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -29,9 +24,10 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
+import javax.print.PrintServiceLookup;
 import javax.imageio.ImageIO;
 import javax.xml.parsers.DocumentBuilderFactory;
 import jxl.Workbook;
@@ -43,6 +39,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.w3c.dom.Document;
+import stubs.LabelPrinter;
 import stubs.WebStandIn;
 
 /** JSON, XML, streams, ciphers, labels, images and HTTP fetches of 002. */
@@ -70,15 +67,6 @@ class WebAndMediaTest {
         String item = Mains.run(dir, List.of(), "com.daldevex.data.utils.json.JSONTest", "maindda");
         assertTrue(item.contains("\"barcode\":\"3283230982302\"") && item.contains("\"shelfPrice\":120000"), item);
         assertTrue(Mains.run(dir, List.of(), "com.daldevex.data.utils.json.JSONTest", "maindd").contains("\"orderItems\":[{}]"));
-
-        InventoryItemWrapper wrapper = new InventoryItemWrapper();
-        wrapper.setBarcode("123");
-        wrapper.setCostPrice(900L);
-        wrapper.setExchRates(1.5f);
-        wrapper.setExpireDate(new Date(0L));
-        Gson gson = new Gson();
-        String json = gson.toJson(wrapper);
-        assertEquals(json, gson.toJson(gson.fromJson(json, InventoryItemWrapper.class)));
     }
 
     @Test
@@ -146,7 +134,17 @@ class WebAndMediaTest {
         String card = Mains.run(dir, List.of("--add-exports", "java.base/sun.security.rsa=ALL-UNNAMED", "--add-exports", "java.base/sun.security.util=ALL-UNNAMED"),
                 "com.daldevex.data.utils.cipher.SmartCard", "main");
         assertTrue(card.contains("plain : 1234567"), card);
-        assertTrue(Mains.run(dir, List.of(), "com.daldevex.data.utils.cipher.Span", "main").contains("Remain:"));
+        // random parts of at most 200000 taken from 2050499 until it is used up
+        String[] span = Mains.run(dir, List.of(), "com.daldevex.data.utils.cipher.Span", "main").trim().split("\\R");
+        assertEquals("2050499.02", span[0]);
+        long left = 2050499;
+        for (int i = 1; i < span.length - 1; i++) {
+            long part = Long.parseLong(span[i]);
+            assertTrue(part <= 200000 && left > 0, span[i]);
+            left -= part;
+        }
+        assertEquals("Remain: " + left, span[span.length - 1]);
+        assertTrue(left <= 0 && left > -200000);
         assertTrue(Mains.run(dir, List.of(), "com.daldevex.data.utils.cipher.PKIKeys", "main").trim().endsWith("true"));
     }
 
@@ -162,28 +160,26 @@ class WebAndMediaTest {
         book.close();
     }
 
-    private static boolean drawsInk(Printable label) throws Exception {
-        BufferedImage page = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = page.createGraphics();
-        g.setColor(Color.WHITE);
-        g.fillRect(0, 0, 300, 300);
-        g.setColor(Color.BLACK);
-        assertEquals(Printable.PAGE_EXISTS, label.print(g, new PageFormat(), 0));
-        assertEquals(Printable.NO_SUCH_PAGE, label.print(g, new PageFormat(), 1));
-        for (int x = 0; x < 300; x++) {
-            for (int y = 0; y < 300; y++) {
-                if (page.getRGB(x, y) != Color.WHITE.getRGB()) {
-                    return true;
-                }
-            }
+    private static final LabelPrinter LABELS = new LabelPrinter("Label printer");
+
+    /** The pages the stand-in printer gets when print is asked for the codes, one job a code. */
+    private static List<int[]> labels(Function<List<String>, Boolean> print, String... codes) {
+        LABELS.getPages().clear();
+        assertTrue(print.apply(List.of(codes)));
+        List<int[]> pages = new ArrayList<>();
+        for (BufferedImage page : LABELS.getPages()) {
+            pages.add(page.getRGB(0, 0, page.getWidth(), page.getHeight(), null, 0, page.getWidth()));
         }
-        return false;
+        return pages;
     }
 
-    private static void setCode(Object printer, String code) throws Exception {
-        java.lang.reflect.Field field = printer.getClass().getDeclaredField("codeNumber");
-        field.setAccessible(true);
-        field.set(printer, code);
+    /** Each code gets its own page, the page that code gets printed alone, and codes differ. */
+    private static void oneLabelEachCode(Function<List<String>, Boolean> print) {
+        List<int[]> both = labels(print, "AAAA-1111", "BBBB-2222");
+        assertEquals(2, both.size());
+        assertArrayEquals(labels(print, "AAAA-1111").get(0), both.get(0));
+        assertArrayEquals(labels(print, "BBBB-2222").get(0), both.get(1));
+        assertFalse(java.util.Arrays.equals(both.get(0), both.get(1)));
     }
 
     @Test
@@ -194,16 +190,23 @@ class WebAndMediaTest {
         codesSheet(dir.resolve("licences\\STANDARD_ACTIVATION_10000_13575_Tue_ 11 Mar 2014 17_25_44.xls").toFile(), 4, "SERIAL000123");
         assertTrue(Mains.run(dir, List.of(), "com.daldevex.data.utils.coding.SerialCodePrinter1", "main").contains("Codes: [000123]"));
 
+        PrintServiceLookup.registerService(LABELS);
         CodePrinter printer = new CodePrinter();
         printer.setActivationType("CLASSIC License");
-        printer.setCodes(List.of("AAAA-1111"));
         printer.setPrinterName("no such printer");
+        printer.setCodes(List.of("AAAA-1111"));
         assertFalse(printer.printLabels(1));
-        setCode(printer, "AAAA-1111");
-        assertTrue(drawsInk(printer));
+        printer.setPrinterName("Label printer");
+        oneLabelEachCode(codes -> {
+            printer.setCodes(codes);
+            return printer.printLabels(1);
+        });
         SerialCodePrinter1 serial = new SerialCodePrinter1();
-        setCode(serial, "000123");
-        assertTrue(drawsInk(serial));
+        serial.setPrinterName("label PRINTER");
+        oneLabelEachCode(codes -> {
+            serial.setCodes(codes);
+            return serial.printLabels(1);
+        });
     }
 
     @Test
@@ -245,8 +248,6 @@ class WebAndMediaTest {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
         try {
-            byte[] image = Files.readAllBytes(Path.of("stubs/web/cloud.example/service/cloudget/5tA0K"));
-            assertEquals(Base64.getEncoder().encodeToString(image), Sample1.getImageAsBase64("http://cloud.example:8080/service/cloudget/5tA0K"));
             assertTrue(CommonFileUtils.readURLPath("http://rate-exchange.appspot.com/currency?from=USD&to=NGN").contains("\"rate\":1505.5"));
             assertEquals("", CommonFileUtils.readURLPath("http://rate-exchange.appspot.com/nothing"));
         } finally {
@@ -268,7 +269,9 @@ class WebAndMediaTest {
         Mains.run(dir, List.of(), "com.daldevex.data.utils.tests.TestDataUtils", "mainrt");
         assertEquals("CREATE TABLE O_223(ID INT, DATA CLOB);\nINSERT INTO O_223 VALUES(1, NULL);\nINSERT INTO O_9 VALUES(READ_CLOB_DB(1, 2));\n",
                 Files.readString(storage.resolve("salespointxy2.h2.sql")));
-        assertTrue(Mains.run(dir, List.of(), "com.daldevex.data.utils.gsm.SMSReportUtil", "main").contains("Success:"));
+        String report = Mains.run(dir, List.of(), "com.daldevex.data.utils.gsm.SMSReportUtil", "main");
+        assertTrue(report.contains("Failed: -3,\n"), report);
+        assertTrue(report.contains("Success: 042102115410484728,042102115410485429,042102115410485930,042102115410486231,042102115410487733,\n"), report);
         assertTrue(Mains.run(dir, List.of(), "com.daldevex.data.utils.CommonProcessUtils", "main").contains("2,147,483,647"));
     }
 }

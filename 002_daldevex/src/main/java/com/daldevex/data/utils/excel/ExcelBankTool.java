@@ -1,6 +1,5 @@
 package com.daldevex.data.utils.excel;
 
-import com.daldevex.data.utils.CommonMathsUtil;
 import com.daldevex.data.utils.CommonDateUtils;
 import com.daldevex.data.utils.CommonMathsUtil;
 
