@@ -47,6 +47,9 @@ public final class QueryINParamBuilder implements Serializable {
             // The leading "A" makes every key start with a letter, so it is usable as a
             // named-parameter name.
             String keyGen = "A" + CommonRandomNoUtils.generateRandomAlphabet62Key(4).toUpperCase();
+            while (paramsMapping.containsKey(keyGen)) {
+                keyGen = "A" + CommonRandomNoUtils.generateRandomAlphabet62Key(4).toUpperCase();
+            }
             paramsMapping.put(keyGen, pointCode);
             paramsList.add(keyGen);
             params.append(":").append(keyGen).append(",");
@@ -61,6 +64,9 @@ public final class QueryINParamBuilder implements Serializable {
     private void build(List codes) {
         for (Object pointCode : codes) {
             String keyGen = "A" + CommonRandomNoUtils.generateRandomAlphabet62Key(4).toUpperCase();
+            while (paramsMapping.containsKey(keyGen)) {
+                keyGen = "A" + CommonRandomNoUtils.generateRandomAlphabet62Key(4).toUpperCase();
+            }
             paramsMapping.put(keyGen, pointCode);
             paramsList.add(keyGen);
             params.append(":").append(keyGen).append(",");
