@@ -269,11 +269,14 @@ public class AbstractBridgeOperation<T> implements BridgeOperation<T> {
 
     public Boolean writeAll(List<WritingDataOperation> writeOpsList) {
         this.setBatchMode(true);
+        boolean allWritten = true;
         for (WritingDataOperation writingDataOperation : writeOpsList) {
-            this.writeToBridge(writingDataOperation);
+            if (!Boolean.TRUE.equals(this.writeToBridge(writingDataOperation))) {
+                allWritten = false;
+            }
 
         }
-        return this.completeBatch();
+        return this.completeBatch() && allWritten;
     }
 
     public Boolean index(AbstractIndexDataOperation writeOps) {
