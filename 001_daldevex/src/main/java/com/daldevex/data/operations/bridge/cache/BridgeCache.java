@@ -40,8 +40,10 @@ public class BridgeCache {
         if (cacheKey != null) {
             synchronized (this) {
                 CacheKey ck = CACHE.remove(opsStringHex);
-                Global.log().info("Removing Entry >>>>" + ck.toString());
-                ck.delete();
+                if (ck != null) {
+                    Global.log().info("Removing Entry >>>>" + ck.toString());
+                    ck.delete();
+                }
             }
 
         }
@@ -225,7 +227,12 @@ public class BridgeCache {
         public void persist() throws Exception {
             final File file = new File(uniqueId);
             file.setLastModified(touchTimeStamp);
-            new FileOutputStream(file).write(responseString.getBytes());
+            final FileOutputStream out = new FileOutputStream(file);
+            try {
+                out.write(responseString.getBytes());
+            } finally {
+                out.close();
+            }
         }
 
         /**
