@@ -32,7 +32,7 @@ public class LinkedHashTimerMap<T> extends TimerTask implements Serializable {
      * Daemon thread. This instance is itself the scheduled task, and neither the timer nor the
      * task can be scheduled again after stop().
      */
-    private final Timer timer;
+    private final transient Timer timer;
     private final Map<T, TimerKey> timingMap;
     /**
      * Keys found timed out during a deduction pass are gathered here and removed afterward, so the
@@ -293,6 +293,9 @@ public class LinkedHashTimerMap<T> extends TimerTask implements Serializable {
     private synchronized void evictObject(Object o) {
         // onEvicted runs after removal, so the key is already absent when the hook sees it.
         TimerKey t = remove(o);
+        if (t == null) {
+            return;
+        }
         t.setDeductor(null);
         t.setTime(null);
         t = null;
@@ -411,7 +414,7 @@ public class LinkedHashTimerMap<T> extends TimerTask implements Serializable {
      * Copies the supplied map into this map.
      * @param m the map to copies in.
      */
-    public void putAll(Map<T, TimerKey> m) {
+    public synchronized void putAll(Map<T, TimerKey> m) {
         // Stores the given TimerKey references, so the maps share countdown state with the source
         // map.
         timingMap.putAll(m);
