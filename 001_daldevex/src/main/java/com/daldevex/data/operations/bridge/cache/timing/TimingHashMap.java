@@ -29,7 +29,7 @@ public class TimingHashMap<T> extends TimerTask implements Serializable {
     /**
      * Daemon timer with a fixed one-minute period. It cannot be restarted after stop().
      */
-    private final Timer timer;
+    private final transient Timer timer;
     private final Map<T, TimerKey> mapService;
     /**
      * Holds keys gathered as timed out during a pass until evictSelected removes them.
@@ -242,6 +242,9 @@ public class TimingHashMap<T> extends TimerTask implements Serializable {
     private void evictObject(T o) {
         // Clears only the time; the deductor reference is kept.
         TimerKey t = remove(o);
+        if (t == null) {
+            return;
+        }
         t.setTime(null);
         t = null;
         onEvicted(o);
@@ -362,14 +365,18 @@ public class TimingHashMap<T> extends TimerTask implements Serializable {
      * @param m the map to copies in.
      */
     public void putAll(Map<T, TimerKey> m) {
-        mapService.putAll(m);
+        synchronized (this) {
+            mapService.putAll(m);
+        }
     }
 
     /**
      * Removes all mappings from the underlying hash map.
      */
     public void clear() {
-        mapService.clear();
+        synchronized (this) {
+            mapService.clear();
+        }
     }
 
     /**
