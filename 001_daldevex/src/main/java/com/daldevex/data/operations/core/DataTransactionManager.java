@@ -209,6 +209,11 @@ public class DataTransactionManager<T> implements Serializable
 		{
 			exception.printStackTrace();
 			log.debug(business.debugInfo(exception));
+			if(exception instanceof RuntimeException)
+			{
+				throw (RuntimeException) exception;
+			}
+			throw new RuntimeException(exception);
 		}
 	}	
 	
