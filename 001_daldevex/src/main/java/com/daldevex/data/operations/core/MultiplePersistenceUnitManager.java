@@ -142,7 +142,7 @@ public final class MultiplePersistenceUnitManager implements Serializable {
     private static class ThreadLocalEntityManager extends ThreadLocal<EntityManager> {
 
         private String unitName;
-        private EntityManagerFactory emf;
+        private volatile EntityManagerFactory emf;
         private BrokenConnectionEventListener brokenConnectionListener;
         private DataSettings settings;
 
@@ -164,8 +164,9 @@ public final class MultiplePersistenceUnitManager implements Serializable {
 
         @Override
         public EntityManager initialValue() {
+            EntityManagerFactory current = emf;
             try {
-                EntityManager em = emf.createEntityManager();
+                EntityManager em = current.createEntityManager();
                 EntityTransaction t = em.getTransaction();
                 t.begin();
                 return em;
@@ -174,7 +175,11 @@ public final class MultiplePersistenceUnitManager implements Serializable {
                 Global.log().error("Error Starting A New Transaction..Probably due to broken DB Connection", e);
                 // The shared factory is closed, so other threads using this unit see it closed
                 // too. The loop below then rebuilds it.
-                emf.close();
+                synchronized (this) {
+                    if (current != null && emf == current && current.isOpen()) {
+                        current.close();
+                    }
+                }
 
                 assert unitName != null;
                 if (brokenConnectionListener != null) {
@@ -183,6 +188,7 @@ public final class MultiplePersistenceUnitManager implements Serializable {
 
                 EntityManager em = null;
 
+                synchronized (this) {
                 // keep rebuilding the factory until a transaction can be started
                 while (em == null) {
                     try {
@@ -197,15 +203,22 @@ public final class MultiplePersistenceUnitManager implements Serializable {
                             } else {
                                 this.emf = Persistence.createEntityManagerFactory(unitName);
                             }
-
-                            em = emf.createEntityManager();
                         }
+                        em = emf.createEntityManager();
                         EntityTransaction t = em.getTransaction();
                         t.begin();
                         return em;
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        if (em != null && em.isOpen()) {
+                            em.close();
+                        }
+                        em = null;
+                        if (emf != null && emf.isOpen()) {
+                            emf.close();
+                        }
                     }
+                }
                 }
 
 
@@ -324,6 +337,7 @@ public final class MultiplePersistenceUnitManager implements Serializable {
 
                 } finally {
                     em.close();
+                    manager.remove();
                 }
 
             }
@@ -354,6 +368,7 @@ public final class MultiplePersistenceUnitManager implements Serializable {
 
                 } finally {
                     em.close();
+                    manager.remove();
                 }
 
             }
@@ -384,6 +399,7 @@ public final class MultiplePersistenceUnitManager implements Serializable {
                     }
                 } finally {
                     em.close();
+                    manager.remove();
                 }
             }
 
