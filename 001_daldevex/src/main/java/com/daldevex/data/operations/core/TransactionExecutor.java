@@ -5,6 +5,7 @@ import com.daldevex.data.operations.data.ReadingDataOperation;
 import com.daldevex.data.operations.data.WritingDataOperation;
 import com.daldevex.data.operations.search.SearchOperation;
 
+import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.Map;
 
@@ -23,7 +24,7 @@ public final class TransactionExecutor<T> {
 
 
     // entity managers keyed by the identity of their cycle object
-    private static final Map<Object, EntityManager> CYCLE_MAP = new IdentityHashMap<Object, EntityManager>() {
+    private static final Map<Object, EntityManager> CYCLE_MAP = Collections.synchronizedMap(new IdentityHashMap<Object, EntityManager>() {
         @Override
         public final EntityManager put(final Object key, final EntityManager value) {
             return super.put(key, value);
@@ -33,7 +34,7 @@ public final class TransactionExecutor<T> {
         public final EntityManager remove(final Object key) {
             return super.remove(key);
         }
-    };
+    });
 
     private T object;
 
