@@ -42,7 +42,11 @@ public abstract class AbstractReadDataOperation<T> implements ReadingDataOperati
     @Override
     public T call() throws Exception {
         EntityManager em = MultiplePersistenceUnitManager.get().open();
-        return performBusiness(em);
+        try {
+            return performBusiness(em);
+        } finally {
+            MultiplePersistenceUnitManager.get().completeBusiness();
+        }
     }
 
     @Override
@@ -377,6 +381,7 @@ public abstract class AbstractReadDataOperation<T> implements ReadingDataOperati
     protected Query getQuery(EntityManager em,String query) {
         queryBuilder = new StringBuffer();
         orderingCalled = false;
+        groupingCalled = false;
         conditionCalled = false;
         lastQuery = query;
         return em.createQuery(query);
@@ -385,6 +390,7 @@ public abstract class AbstractReadDataOperation<T> implements ReadingDataOperati
     protected Query getNativeQuery(EntityManager em,String query) {
         queryBuilder = new StringBuffer();
         orderingCalled = false;
+        groupingCalled = false;
         conditionCalled = false;
         lastQuery = query;
         return em.createNativeQuery(query);
@@ -442,6 +448,8 @@ public abstract class AbstractReadDataOperation<T> implements ReadingDataOperati
         } catch (Exception exception) {
             Global.log().error("Could Not Execute " + operationName() + " under p.Unitname " + unitName, exception);
             return defaultValue();
+        } finally {
+            MultiplePersistenceUnitManager.get().completeBusiness(unitName);
         }
     }
     
