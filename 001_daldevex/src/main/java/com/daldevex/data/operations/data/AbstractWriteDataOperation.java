@@ -272,9 +272,25 @@ public abstract class AbstractWriteDataOperation implements WritingDataOperation
     }
     
     public Boolean operate(String unitName) {
-        // The EntityManager for the named unit goes straight to operate(EntityManager).
+        // The EntityManager for the named unit runs operate(EntityManager), then is committed or
+        // rolled back and completed.
         EntityManager em = MultiplePersistenceUnitManager.get().open(unitName);
-        return operate(em);
+        try {
+            if (!operate(em)) {
+                return FALSE;
+            }
+            em.flush();
+            em.getTransaction().commit();
+            return TRUE;
+        } catch (Exception exception) {
+            Global.log(this, exception);
+            return FALSE;
+        } finally {
+            if (em.getTransaction().isActive()) {
+                em.getTransaction().rollback();
+            }
+            MultiplePersistenceUnitManager.get().completeBusiness(unitName);
+        }
     }
     
     /**
