@@ -55,9 +55,9 @@ public abstract class CountingDoubleDataOperation extends AbstractReadDataOperat
         BigDecimal db = new BigDecimal(""+v,new MathContext(12, RoundingMode.HALF_EVEN));
         Double dv = db.doubleValue();
         
-        // Whole results such as 5.0 go through intValue before being returned as a Double.
+        // Whole results such as 5.0 go through toBigInteger before being returned as a Double.
         if(dv%1==0) {
-            return Double.valueOf(dv.intValue());
+            return Double.valueOf(db.toBigInteger().doubleValue());
         }else {
             return dv;
         }
