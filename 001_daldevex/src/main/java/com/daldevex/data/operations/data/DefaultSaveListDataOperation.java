@@ -4,6 +4,7 @@ import com.daldevex.data.operations.cloud.CloudEntity;
 import com.daldevex.data.operations.cloud.CloudEntitySyncInfo;
 import com.daldevex.data.operations.cloud.CloudEntitySyncOperations;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -20,7 +21,9 @@ public class DefaultSaveListDataOperation<T> extends AbstractWriteDataOperation 
 		this.objectList = objectList;
 	}
 	
-	public DefaultSaveListDataOperation(){}
+	public DefaultSaveListDataOperation(){
+		this.objectList = new ArrayList<>();
+	}
 	
 	@Override
 	public void performBusiness(final EntityManager em) throws Exception {
