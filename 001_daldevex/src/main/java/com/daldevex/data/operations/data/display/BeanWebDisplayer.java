@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class BeanWebDisplayer<T> implements Serializable {
 
@@ -15,7 +16,7 @@ public class BeanWebDisplayer<T> implements Serializable {
 	 * Shared by every displayer and keyed by Field. Building another displayer for the same class
 	 * replaces each field's converter with a fresh instance.
 	 */
-	private static final Map<Field, BeanTypeConverter> INSTANCES = new HashMap<Field, BeanTypeConverter>();
+	private static final Map<Field, BeanTypeConverter> INSTANCES = new ConcurrentHashMap<Field, BeanTypeConverter>();
 
 	private T itemId;
 	private Class<T> clazz;
