@@ -24,7 +24,7 @@ public class DateBeanTypeConverter implements BeanTypeConverter {
 		if (obj == null)
 			return null;
 		try {
-			// The input must include hours and minutes. Text in the bare day-month-year hint form
+			// The input must include hours and minutes. Text in the bare day-month-year form
 			// fails to parse and yields null.
 			Date dd = DATE_F.parse(obj.toString());
 			return dd;
@@ -36,7 +36,7 @@ public class DateBeanTypeConverter implements BeanTypeConverter {
 
 	@Override
 	public Object tipsForInput(DisplayName displaConifg, Class<?> type) {
-		return "dd/MM/yyyy";
+		return DATE_PAT;
 	}
 
 	@Override
