@@ -28,11 +28,9 @@ public class MoneyBeanTypeConverter implements BeanTypeConverter {
 		if(total == null)
 			return "0.00";
 		
-		 Long v = getBlockValue(total);
-		 Long k = getCoinValue(total);
-		// Rebuilds the amount as a decimal string before formatting, so 123456 becomes "1234.56".
+		// Rebuilds the amount as a two-place decimal before formatting, so 123456 becomes 1234.56.
 		// The cents are zero-padded, so 5 reads ".05". Any "NGN" code is stripped.
-		return ff.format(Double.parseDouble(v.intValue()+"."+(k < 10 ? "0" : "")+k.intValue())).replaceAll("NGN", "");
+		return ff.format(BigDecimal.valueOf(total, 2)).replaceAll("NGN", "");
 		
 	}
 	
@@ -42,9 +40,7 @@ public class MoneyBeanTypeConverter implements BeanTypeConverter {
 		if(total == null)
 			return "NGN 0.00";
 		
-		 Long v = getBlockValue(total);
-		 Long k = getCoinValue(total);
-		return ff.format(Double.parseDouble(v.intValue()+"."+(k < 10 ? "0" : "")+k.intValue()));
+		return ff.format(BigDecimal.valueOf(total, 2));
 		
 	}
 	
@@ -52,7 +48,7 @@ public class MoneyBeanTypeConverter implements BeanTypeConverter {
 		
 		// Java's % keeps the sign, so -150 gives -50, which is clamped to 0. getBlockValue then
 		// returns -1.
-		Long m = new Long(total.intValue()%100);
+		Long m = new Long(total.longValue()%100);
 		if(m < 0){
 			return new Long(0);
 		}
@@ -62,7 +58,7 @@ public class MoneyBeanTypeConverter implements BeanTypeConverter {
 	} 
 	public String getCoinValueAsStr(Long total){
 		
-		Long m = new Long(total.intValue()%100);
+		Long m = new Long(total.longValue()%100);
 		if(m < 0){
 			return "00";
 		}
