@@ -66,14 +66,14 @@ public class AbstractLiveDataPushManager<T> implements LiveDataPushQueueManager<
         boolean inPush = false;
         synchronized (this) {
             inPush = pushCache.containsKey(upperCaseSessionKey);
-        }
-        if (!inPush) {
-            qq = new LiveDataQueue<T>(upperCaseSessionKey,userSessionId);
-            // Loading deletes the files it reads, so cached items move from disk into the new
-            // queue.
-            qq.loadCacheObjects(new File(cacheStorageFolder), upperCaseSessionKey);
-            pushCache.put(upperCaseSessionKey, qq);
-            pushAwareList.add(qq);
+            if (!inPush) {
+                qq = new LiveDataQueue<T>(upperCaseSessionKey,userSessionId);
+                // Loading deletes the files it reads, so cached items move from disk into the new
+                // queue.
+                qq.loadCacheObjects(new File(cacheStorageFolder), upperCaseSessionKey);
+                pushCache.put(upperCaseSessionKey, qq);
+                pushAwareList.add(qq);
+            }
         }
 
         return upperCaseSessionKey;
@@ -238,7 +238,7 @@ public class AbstractLiveDataPushManager<T> implements LiveDataPushQueueManager<
 
     @Override
     public void pushLiveData(T liveData) {
-        synchronized (this) {
+        synchronized (pushAwareList) {
             for (LiveUpdateAware<T> jobUpdateAware : pushAwareList) {
                 jobUpdateAware.addFromBottom(liveData);
             }
