@@ -56,13 +56,15 @@ public class LiveDataQueue<T> implements LiveUpdateAware<T> {
 
     @Override
     public final void addFromBottom(T v) {
-        boolean ok = liveQueueMap.offerLast(v);
-        if (!ok) {
-            System.out.println("Could Not Add Item..." + v);
-            liveQueueMap.pollFirst();
-            ok = liveQueueMap.offerLast(v);
+        synchronized (liveQueueMap) {
+            boolean ok = liveQueueMap.offerLast(v);
             if (!ok) {
-                System.out.println("Gave Up Adding Item " + v);
+                System.out.println("Could Not Add Item..." + v);
+                liveQueueMap.pollFirst();
+                ok = liveQueueMap.offerLast(v);
+                if (!ok) {
+                    System.out.println("Gave Up Adding Item " + v);
+                }
             }
         }
     }
@@ -107,8 +109,10 @@ public class LiveDataQueue<T> implements LiveUpdateAware<T> {
     public void persistCacheObjects(File cacheFolder, String liveKey) {
         File userFolder = new File(cacheFolder, liveKey.replaceAll("\\p{Punct}", "_") + "/");
         if (persistenceProvider != null) {
-            for (T liveData : liveQueueMap) {
-                persistenceProvider.persistLiveData(userFolder, liveData, userId);
+            synchronized (liveQueueMap) {
+                for (T liveData : liveQueueMap) {
+                    persistenceProvider.persistLiveData(userFolder, liveData, userId);
+                }
             }
         } else {
             Global.log(this, "Persistence Provider Not Set. Offline Messages will be lost");
