@@ -77,7 +77,11 @@ public class AbstractIndexDataOperation<T> extends AbstractWriteDataOperation {
     public Boolean operate() {
         try {
             EntityManager em = MultiplePersistenceUnitManager.get().open();
-            return operate(em);           
+            try {
+                return operate(em);
+            } finally {
+                MultiplePersistenceUnitManager.get().completeBusiness();
+            }
         } catch (Exception e) {
         }
         return Boolean.FALSE;
@@ -86,7 +90,11 @@ public class AbstractIndexDataOperation<T> extends AbstractWriteDataOperation {
     @Override
     public Boolean operate(String unitName) {
         EntityManager em = MultiplePersistenceUnitManager.get().open(unitName);
-        return operate(em);
+        try {
+            return operate(em);
+        } finally {
+            MultiplePersistenceUnitManager.get().completeBusiness(unitName);
+        }
     }
 
     @Override
