@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
@@ -75,7 +76,7 @@ public class SearchKeys {
 	private void createKeywords(String word) {
 		Set<String> keywords = new HashSet<String>();
 		try {
-			String[] keys = word.split("\\p{Space}");
+			String[] keys = word.trim().split("\\p{Space}+");
 			for (int i=0; i < keys.length;i++) {
 				String string = keys[i];
 				keywords.add(string);
@@ -143,6 +144,38 @@ public class SearchKeys {
 		return fieldCount;
 	}
 	
+	/**
+	 * Appends one bracketed group per word, holding the case variants of that word over every
+	 * field joined by OR, each group followed by " AND ".
+	 */
+	private void appendWordGroups(StringBuffer buffer, String ref, List<String> fieldNames, List<String> qkeysList) {
+		if (fieldNames.isEmpty())
+			return;
+		Map<String, List<String>> words = new LinkedHashMap<String, List<String>>();
+		for (String key : qkeysList) {
+			String value = keyValueMap.get(key);
+			String word = value == null ? key : value.toLowerCase();
+			List<String> group = words.get(word);
+			if (group == null) {
+				group = new ArrayList<String>();
+				words.put(word, group);
+			}
+			group.add(key);
+		}
+		for (List<String> group : words.values()) {
+			buffer.append("(");
+			for (Iterator<String> fi = fieldNames.iterator(); fi.hasNext(); ) {
+				String fieldName = fi.next();
+				for (Iterator<String> ki = group.iterator(); ki.hasNext(); ) {
+					buffer.append(ref).append(".").append(fieldName).append(" LIKE :").append(ki.next());
+					if (ki.hasNext() || fi.hasNext())
+						buffer.append(" OR ");
+				}
+			}
+			buffer.append(") AND ");
+		}
+	}
+	
 	@SuppressWarnings("unused")
 	public StringBuffer getSearchableFields(Class clazz, String ref, List<String> qkeysList, StringBuffer ubuffer, boolean skipFirstCondition) throws Exception {
 		
@@ -151,6 +184,7 @@ public class SearchKeys {
 			try {
 				// adds "ref.field LIKE :key" conditions for every String bean property, joined by the operator
 				Field[] fields = clazz.getDeclaredFields();
+				List<String> andFields = new ArrayList<String>();
 				
 				
 				for (int i = 0; i < fields.length; i++) {
@@ -164,18 +198,20 @@ public class SearchKeys {
 										// case.
 										if(field.getName().equalsIgnoreCase(specificField)) {
 											fieldCount++;
+											if(so == SearchLogicOperator.AND) { andFields.add(field.getName()); continue; }
 											for(Iterator<String> it = qkeysList.iterator(); it.hasNext(); ) {
 												final String string = it.next();
 												// One field with keys k1 and k2 gives "p.f LIKE :k1
 												// OR p.f LIKE :k2 ", then the operator is appended
-												// after the group. With AND, every condition across
-												// all fields is joined by AND.
+												// after the group. With AND, conditions are instead
+												// grouped per word by appendWordGroups.
 												buffer.append(ref).append( ".").append(field.getName()) .append(" LIKE :")  .append(string)  .append( it.hasNext() ?  " " + so.name() + " " : " ");
 											}
 											buffer.append(" " + so.name()+ " ");
 										}
 								} else {
 											fieldCount++;
+											if(so == SearchLogicOperator.AND) { andFields.add(field.getName()); continue; }
 											for(Iterator<String> it = qkeysList.iterator(); it.hasNext(); ) {
 												final String string = it.next();
 												buffer.append(ref).append( ".").append(field.getName()) .append(" LIKE :")  .append(string)  .append( it.hasNext() ?  " " + so.name() + " " : " ");
@@ -184,6 +220,9 @@ public class SearchKeys {
 								}
 						}
 				}
+				
+				if(so == SearchLogicOperator.AND)
+					appendWordGroups(buffer, ref, andFields, qkeysList);
 				
 				// drop the trailing operator
 				if(so == SearchLogicOperator.OR) {
