@@ -146,7 +146,7 @@ public class DataSettings {
                 settings.put("hibernate.connection.driver_class", config.getProperty(getUnitName() + ".hibernate.connection.driver_class", "org.h2.Driver"));
                 settings.put("hibernate.dialect", config.getProperty(getUnitName() + ".hibernate.dialect", ""));
             }
-            System.out.println(settings);
+            System.out.println(settings.keySet());
         } catch (Exception e) {
             e.printStackTrace();
             DataSettings.log.info("Could not build settings : ", e);
