@@ -22,7 +22,7 @@ public class CashUtils {
         } catch (NumberFormatException e) {
 
         }
-        Long money = new Long(naira * 100 + kobo);
+        Long money = new Long(naira * 100L + kobo);
         return money;
     }
 
@@ -45,18 +45,18 @@ public class CashUtils {
      * The fraction is placed after the point as given: (12, 50) gives "12.50".
      */
     public static String formatToViewableValue(long naire, long kobo) {
-        BigDecimal amount = new BigDecimal("" + naire + "." + kobo);
+        BigDecimal amount = new BigDecimal("" + naire + "." + (kobo < 10 ? "0" : "") + kobo);
         amount.setScale(4);
         return amount.toString();
     }
 
     /**
-     * longValue drops the fraction: (12, 50) gives 12.
+     * Gives minor units: (12, 50) gives 1250, and (12, 5) gives 1205.
      */
     public static Long formatToStorableValue(long naire, long kobo) {
-        BigDecimal amount = new BigDecimal("" + naire + "." + kobo);
+        BigDecimal amount = new BigDecimal("" + naire + "." + (kobo < 10 ? "0" : "") + kobo);
         amount.setScale(4);
-        return amount.longValue();
+        return amount.movePointRight(2).longValue();
     }
 
     /**
@@ -81,7 +81,7 @@ public class CashUtils {
      * -5, so 0.
      */
     public static Long getCoinValue(Long total) {
-        Long m = new Long(total.intValue() % 100);
+        Long m = new Long(total.longValue() % 100);
         if (m < 0) {
             return new Long(0);
         }
@@ -99,25 +99,20 @@ public class CashUtils {
     public final static NumberFormat ff = NumberFormat.getCurrencyInstance(new Locale("en", "NG"));
 
     /**
-     * Null gives "NGN 0.00". Padding keeps 1205 as 12.05 before currency formatting with the en-NG
-     * locale.
+     * Null gives "NGN 0.00". 1205 is formatted as 12.05 with the en-NG locale.
      */
     public static String formatToViewable(Long total) {
         if (total == null) {
             return "NGN 0.00";
         }
-        Long v = getBlockValue(total);
-        Long k = getCoinValue(total);
-        return ff.format(Double.parseDouble(v.intValue() + "." + (k.intValue() < 10 ? "0" : "") + k.intValue()));
+        return ff.format(BigDecimal.valueOf(total, 2));
     }
 
     public static String formatToViewable(NumberFormat ff, Long total) {
         if (total == null) {
             return "0.00";
         }
-        Long v = getBlockValue(total);
-        Long k = getCoinValue(total);
-        return ff.format(Double.parseDouble(v.intValue() + "." + (k.intValue() < 10 ? "0" : "") + k.intValue()));
+        return ff.format(BigDecimal.valueOf(total, 2));
     }
 
     /**
@@ -127,9 +122,7 @@ public class CashUtils {
         if (total == null) {
             return "0.00";
         }
-        Long v = getBlockValue(total);
-        Long k = getCoinValue(total);
-        return ff.format(Double.parseDouble(v.intValue() + "." + (k.intValue() < 10 ? "0" : "") + k.intValue())).replaceAll("NGN", "");
+        return ff.format(BigDecimal.valueOf(total, 2)).replaceAll("NGN", "");
     }
 
     private final static DateFormat DATE = DateFormat.getDateInstance(DateFormat.LONG);
