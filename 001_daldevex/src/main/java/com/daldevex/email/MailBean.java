@@ -349,12 +349,12 @@ public class MailBean {
     }
 
     /**
-     * Session.getDefaultInstance keeps one session per JVM. After the first call it returns that
-     * session and ignores any props passed later.
+     * Session.getInstance builds a new session on each call, so the props passed in are always
+     * the ones used.
      */
     private Session assembleParameters(Properties props) {
         Authenticator auth = new SMTPAuthenticator(props);
-        Session session = Session.getDefaultInstance(props, auth);
+        Session session = Session.getInstance(props, auth);
         session.setDebug(false);
         return session;
     }
