@@ -211,7 +211,7 @@ public class SendMail {
 	
 	public static boolean running = true;
 	
-	private static final String EMAIL_REGEX = "(\\w+)@(\\w+\\.)(\\w+)(\\.\\w+)*";
+	private static final String EMAIL_REGEX = "(\\w+)@([\\w-]+\\.)([\\w-]+)(\\.[\\w-]+)*";
 
 	/**
 	 * The whole body is sent as a single text/html content, with no plain-text alternative.
@@ -264,19 +264,18 @@ public class SendMail {
 	}
 
 	/**
-	 * Once the JVM-wide default session exists, getDefaultInstance returns it. The props therefore
-	 * take effect only on the first call in the process.
+	 * Builds a new session on every call, so the given props take effect each time.
 	 */
 	private Session assembleParameters(Properties props) {
 		Authenticator auth = new SMTPAuthenticator();
-		Session session = Session.getDefaultInstance(props, auth);
+		Session session = Session.getInstance(props, auth);
 		session.setDebug(false);
 		return session;
 	}
 
 	/**
 	 * Writes host and auth into the JVM's system properties, so these keys stay set for the whole
-	 * process. This method shares the default session with the Properties overload.
+	 * process. This method uses the JVM-wide default session.
 	 */
 	private Session assembleParameters() {
 		// Get the default properties
