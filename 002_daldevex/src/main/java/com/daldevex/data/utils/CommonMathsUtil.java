@@ -96,15 +96,15 @@ public class CommonMathsUtil {
         		return "0.00";
         	}
         	
-        	// total is in hundredths. For example, 12345 becomes 123.45, and setScale(1, UP) turns
-        	// that into 123.5 before formatting.
+        	// total is in hundredths. For example, 12345 becomes 123.45, which setScale(2, HALF_UP)
+        	// keeps as 123.45 before formatting.
         	BigDecimal dec = new BigDecimal(total.longValue()).divide(new BigDecimal(100) ,89, RoundingMode.HALF_UP);
         	if(total >= 0){
-        	   return ff.format(dec.setScale(1, RoundingMode.UP).doubleValue()).replaceAll(ctag, "");
+        	   return ff.format(dec.setScale(2, RoundingMode.HALF_UP).doubleValue()).replaceAll(ctag, "");
             }
         	// Negative totals are formatted from their absolute value and wrapped in parentheses.
-        	// For example, -12345 shows 123.5 formatted inside "(" and ")".
-        	return "(" + ff.format(Math.abs(dec.setScale(1, RoundingMode.UP).doubleValue())).replaceAll(ctag, "") + ")";
+        	// For example, -12345 shows 123.45 formatted inside "(" and ")".
+        	return "(" + ff.format(Math.abs(dec.setScale(2, RoundingMode.HALF_UP).doubleValue())).replaceAll(ctag, "") + ")";
     	
         }
 
@@ -482,10 +482,9 @@ public class CommonMathsUtil {
 		 BigDecimal xd = new BigDecimal(x);
 	     BigDecimal V100= new BigDecimal(100);
 	     BigDecimal V100_plusx =  V100.add(xd);
-	     // The divide has no scale or MathContext, so it throws ArithmeticException whenever 100 *
-	     // v / (100 + x) has no finite decimal form. For example, x = 25 and v = 1250 give 125000
-	     // / 125 = 1000, but x = 5 and v = 100 throw.
-	     BigDecimal yd = V100.multiply(vd).divide(V100_plusx);
+	     // The quotient is truncated to whole units. For example, x = 25 and v = 1250 give 125000
+	     // / 125 = 1000, and x = 5 and v = 100 give 95.238..., which becomes 95.
+	     BigDecimal yd = V100.multiply(vd).divide(V100_plusx, 0, RoundingMode.DOWN);
 		 return yd.longValue();
 	}
 
@@ -851,14 +850,14 @@ public class CommonMathsUtil {
 		 long totalAllocatedDiscount = 0l;
 		 for (Long itemKey : batchItemSales) {
         	 Long long1 = batchItemSalesMap.get(itemKey);
-        	 // Shares are taken against totalSalesWithout, not the map's sum, and rounded to whole
-        	 // percents. For example, with 3750000 and 500000, 2500000 gives 67% or 335000, and
-        	 // 1250000 gives 33% or 165000. The totals are only printed.
+        	 // Shares are taken against totalSalesWithout, not the map's sum, at two places. For
+        	 // example, with 3750000 and 500000, 2500000 gives 333333.33, and 1250000 gives
+        	 // 166666.67. The totals are only printed.
         	 BigDecimal percent = new BigDecimal(long1).divide(new BigDecimal(totalSalesWithout), 2, RoundingMode.HALF_UP)
         			 .multiply(BigDecimal.valueOf(100L));
         	 System.out.println("Percent: " + percent);
-        	 BigDecimal d1Big = percent.divide(BigDecimal.valueOf(100L), 2, RoundingMode.HALF_UP)
-        	 .multiply(BigDecimal.valueOf(totalSpecialDiscount));
+        	 BigDecimal d1Big = new BigDecimal(long1).multiply(BigDecimal.valueOf(totalSpecialDiscount))
+        	 .divide(new BigDecimal(totalSalesWithout), 2, RoundingMode.HALF_UP);
         	 discountsList.put(itemKey, d1Big);
         	 totalAllocatedDiscount = totalAllocatedDiscount + d1Big.longValue();
          }
@@ -908,12 +907,11 @@ public class CommonMathsUtil {
 	}
 
 	public static Long increaseByPercent(Long amount, Double percent){
-		// percent / 100 is rounded to 2 places HALF_EVEN before it is applied. So 7.5 becomes 0.08
-		// and 1000 gives 1080, while 2.5 becomes 0.02 and gives 1020. The final longValue
-		// truncates.
+		// percent / 100 is applied exactly, since division by 100 always terminates. So 1000 at
+		// 7.5 gives 1075, and at 2.5 gives 1025. The final longValue truncates.
 		Long amtWithVat = new BigDecimal(amount).add(new BigDecimal(percent.toString(), 
 				MathContext.DECIMAL64)
-				.divide(new BigDecimal(100), 2, RoundingMode.HALF_EVEN)
+				.divide(new BigDecimal(100))
 				.multiply(new BigDecimal(amount)))
 				.longValue();
 		return amtWithVat;
@@ -922,7 +920,7 @@ public class CommonMathsUtil {
 	public static Long decreaseByPercent(Long amount, Double percent){
 		Long amtWithVat = new BigDecimal(amount).subtract(new BigDecimal(percent.toString(), 
 				MathContext.DECIMAL64)
-				.divide(new BigDecimal(100), 2, RoundingMode.HALF_EVEN)
+				.divide(new BigDecimal(100))
 				.multiply(new BigDecimal(amount)))
 				.longValue();
 		return amtWithVat;
@@ -963,10 +961,10 @@ public static Double calculateXPercentageOfYAsDouble(double x, double y){
 	 */
 	public static Long calculatePercentageDiscountValueFromSum(Float p, Long value){
 		BigDecimal valueBig = new BigDecimal(value);
-		// The fraction is rounded to 2 places HALF_EVEN, so 12.5 becomes 0.12 and 10000 gives
-		// 1200. The two subtractions leave exactly p_div_hundred_times_val, which is then
+		// The fraction is exact, since division by 100 always terminates, so 12.5 on 10000 gives
+		// 1250. The two subtractions leave exactly p_div_hundred_times_val, which is then
 		// truncated to a long. For example, 5 on 10000 gives 500.
-		BigDecimal p_div_hundred = new BigDecimal(p.toString()).divide(BigDecimal.valueOf(100), 2,RoundingMode.HALF_EVEN);
+		BigDecimal p_div_hundred = new BigDecimal(p.toString()).divide(BigDecimal.valueOf(100));
 		BigDecimal p_div_hundred_times_val = p_div_hundred.multiply(valueBig);
 		BigDecimal values_p_div_hundred = valueBig.subtract(p_div_hundred_times_val);
 		BigDecimal t = valueBig.subtract(values_p_div_hundred);
@@ -1240,7 +1238,7 @@ public static Long convertStringToLong(String mValue){
 		// example, "12,000.00" gives 1200000, and any failure gives 0.
 		p = p.replaceAll("\\p{Alpha}","");
 		Double price = Double.parseDouble(""+ p);
-		BigDecimal bigDec = new BigDecimal(price);
+		BigDecimal bigDec = BigDecimal.valueOf(price);
 		bigDec = bigDec.multiply(BigDecimal.valueOf(100));
 		return bigDec.longValue();
 	}catch(Exception e){
