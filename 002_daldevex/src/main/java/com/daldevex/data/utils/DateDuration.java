@@ -127,7 +127,7 @@ public class DateDuration implements Serializable{
         diff = Math.abs(diff);
 
         //seconds 1000
-        if ((diff > 1000) && (diff < 60000)) {
+        if ((diff >= 1000) && (diff < 60000)) {
             // This branch does not recurse, so leftover milliseconds are dropped.
             long dur = diff / 1000;
 
@@ -144,7 +144,7 @@ public class DateDuration implements Serializable{
                 addMetric(dur + " secs");
             }
         }//minutes
-        else if ((diff > 60000) && (diff < 3600000)) {
+        else if ((diff >= 60000) && (diff < 3600000)) {
             long dur = diff / 60000;
 
             if (appendDur) {
@@ -162,7 +162,7 @@ public class DateDuration implements Serializable{
             process2(diff - (dur * 60000));
 
         } //hours 3600000
-        else if ((diff > 3600000) && (diff < 86400000)) {
+        else if ((diff >= 3600000) && (diff < 86400000)) {
 
             long dur = diff / 3600000;
 
@@ -179,7 +179,7 @@ public class DateDuration implements Serializable{
 
             process2(diff - (dur * 3600000));
         }//days 86400000L
-        else if ((diff > 86400000) && (diff < 31536000000L)) {
+        else if ((diff >= 86400000) && (diff < 31536000000L)) {
             long dur = diff / 86400000;
 
 
@@ -195,7 +195,7 @@ public class DateDuration implements Serializable{
             }
 
             process2(diff - (dur * 86400000));
-        } else if (diff.doubleValue() > 31536000000L) {
+        } else if (diff.doubleValue() >= 31536000000L) {
             //years
             long dur = new Double((double) diff / 31536000000L).longValue();
 
