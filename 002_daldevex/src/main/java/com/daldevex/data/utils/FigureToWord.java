@@ -3,6 +3,7 @@ package com.daldevex.data.utils;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 /**
  * This class converts figures to words. This class was designed to work between zero to
@@ -70,9 +71,9 @@ public class FigureToWord {
      * @return a string representation of the money in word
      */
     public static String convertCashToWords(long value) {
-        // The formatter follows the default locale. The split below only yields a naira part and a
-        // kobo part when that locale groups with "," and separates decimals with ".".
-        NumberFormat ff = DecimalFormat.getInstance();
+        // The formatter uses the US locale, so it always groups with "," and separates decimals
+        // with ".". The split below relies on this to yield a naira part and a kobo part.
+        NumberFormat ff = DecimalFormat.getInstance(Locale.US);
         ff.setRoundingMode(RoundingMode.FLOOR);
         // Exactly two fraction digits are kept, so the kobo part of the formatted string always
         // has two characters. FLOOR rounding never carries a fraction up into the next naira.
