@@ -311,11 +311,22 @@ public class AutoBulkDiscountAllocator {
 					}
 				}
 			}
-			// the remainder goes to the most expensive item
+			// the remainder goes to the most expensive item, and any part above its price to the others
 			long oldvalue = allocatedDiscountMap.get(itemIdWithHighestPrice);
-			// This last addition is not capped by the item's price.
-			oldvalue = oldvalue + d;
+			// This last addition is capped by the item's price.
+			long room = Math.min(d, cartItemMaps.get(itemIdWithHighestPrice) - oldvalue);
+			oldvalue = oldvalue + room;
+			d -= room;
 			allocatedDiscountMap.put(itemIdWithHighestPrice, oldvalue);
+			for (Long key : keys) {
+				if (d <= 0) {
+					break;
+				}
+				long current = allocatedDiscountMap.get(key);
+				long extra = Math.min(d, cartItemMaps.get(key) - current);
+				allocatedDiscountMap.put(key, current + extra);
+				d -= extra;
+			}
 
 
 			return allocatedDiscountMap;
