@@ -133,12 +133,13 @@ public class BreakDownTotal {
 	}
 	
 	/**
-	 * nextInt needs total > 0. The result is a multiple of 100 from 0 to (total - 1) * 100.
+	 * nextInt needs total > 0. The result is a multiple of 100 from 0 to (total - 1) * 100,
+	 * capped at Integer.MAX_VALUE.
 	 */
 	public static int generateRandomInt(int total) {
 		Random rand = new Random();
-		int randomInt = rand.nextInt(total)*100;
-		 return randomInt;
+		long randomInt = (long) rand.nextInt(total)*100;
+		 return (int) Math.min(randomInt, Integer.MAX_VALUE);
 	}
 	
 	/**
@@ -147,7 +148,7 @@ public class BreakDownTotal {
 	 * stops.
 	 */
 	private static boolean testAndAddPie (int pie, long total) {
-		int check = sum + pie;
+		long check = (long) sum + pie;
 		if(check == total) {
 			if(rounds == temp.length) {
 				map.put(temp[index], (long)pie);
