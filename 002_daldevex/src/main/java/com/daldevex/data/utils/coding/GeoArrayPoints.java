@@ -316,7 +316,7 @@ public class GeoArrayPoints
 	"Sokoto, YABO"	,"12.7216667, 5.015555599999971"	,
 	"Kogi, YAGBA EAST"	,"9.0703,7.4844"	,
 	"Cross River, YAKUUR"	,"9.0703,7.4844"	,
-	"Cross River, YALA"	,"6.541147, 101.28039469999999"	,
+	"Cross River, YALA"	,"9.0703,7.4844"	,
 	"Adamawa, YOLA NORTH"	,"10.2824, 11.17479000000003"	,
 	"Adamawa, YOLA NORTH"	,"9.2034963, 12.495389899999964"	,
 	"Bauchi, ZAKI"	,"10.3029121, 9.818021499999986"	,
