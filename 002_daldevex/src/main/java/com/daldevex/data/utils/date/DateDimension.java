@@ -187,7 +187,7 @@ public final class DateDimension implements Serializable, Comparable<DateDimensi
         c.setTime(date);
         // Days since the start of the current week: with Sunday as first day and today Wednesday,
         // 4 - 1 = 3.
-        int i = c.get(Calendar.DAY_OF_WEEK) - c.getFirstDayOfWeek();
+        int i = (c.get(Calendar.DAY_OF_WEEK) - c.getFirstDayOfWeek() + 7) % 7;
         // move to the first day of last week
         c.add(Calendar.DATE, -i - 7);
 
