@@ -140,9 +140,8 @@ public class DateSeriesCalculator {
 			// A repeatTimeValue of 0 makes unitBreak 0, and this modulo then throws
 			// ArithmeticException.
 			if ((dateCount % unitBreak) < MINUTE_ALERT) {
-				// Each hit moves markDate forward by markerPoint, a single unit, whatever
-				// repeatTimeValue is.
-				markDate.setTimeInMillis(markDate.getTimeInMillis() + markerPoint);
+				// Each hit moves markDate forward by unitBreak, the full repeat interval.
+				markDate.setTimeInMillis(markDate.getTimeInMillis() + unitBreak);
 				dateSeries.add(markDate.getTime());
 			}
 		}
@@ -215,9 +214,11 @@ public class DateSeriesCalculator {
 
 
 		// Each date from the series is used as the end of a period. The list is the shared
-		// dateSeries, so dates left by earlier calls on this instance also become periods here.
+		// dateSeries, so only the dates appended by this call become periods here.
+		int seriesStart = dateSeries.size();
 		List<Date> days = getTimeSeries2(startDate, unitTimeValue, unitMetric,
 				endDate, inclusive);
+		days = days.subList(seriesStart, days.size());
 		
 		List<DateDimension> datePeriods = new ArrayList<DateDimension>();
 		
@@ -373,8 +374,9 @@ public class DateSeriesCalculator {
 				}
 
 			} else {
-				// This branch moves the calendar but appends nothing.
-				durationStartCalendar.setTimeInMillis(durationMarkerCalendar.getTimeInMillis() + markerSpan);
+				// This branch steps the calendar by the fixed markerSpan and appends the date.
+				durationStartCalendar.setTimeInMillis(durationStartCalendar.getTimeInMillis() + markerSpan);
+				dateSeries.add(durationStartCalendar.getTime());
 			}
 
 		}
@@ -396,10 +398,10 @@ public class DateSeriesCalculator {
 		
 		if (avoidcurrent) {
 			// Index 0 is the current period. If fewer than n + 1 dimensions exist (n when
-			// avoidcurrent is false), subList throws IndexOutOfBoundsException.
-			return dims.subList(1, n+1);
+			// avoidcurrent is false), all available dimensions are returned.
+			return dims.subList(1, Math.min(n + 1, dims.size()));
 		} else {
-			return dims.subList(0, n);	
+			return dims.subList(0, Math.min(n, dims.size()));	
 		}
 
 	}
@@ -411,9 +413,12 @@ public class DateSeriesCalculator {
 		int totalMonthBackDate = n * 3;
 		Date qtrEpoch = CommonDateUtils.getLastQuarterBeginning(new Date());
 		Date startMOnth = CommonDateUtils.nextNMonthsFromDate(qtrEpoch, -totalMonthBackDate);
-		// avoidcurrent is inverted into inclusive, so the period ending at the start date is
-		// included only when avoidcurrent is false.
-		List<DateDimension> dates = getDatePeriods(startMOnth, new Date(), 3, MONTH_WORD, !avoidcurrent);
+		// The period ending at the start date is always included. With avoidcurrent the last
+		// period, which runs past the present moment, is dropped.
+		List<DateDimension> dates = getDatePeriods(startMOnth, new Date(), 3, MONTH_WORD, true);
+		if (avoidcurrent) {
+			dates.remove(dates.size() - 1);
+		}
 		return dates;
 
 	}
