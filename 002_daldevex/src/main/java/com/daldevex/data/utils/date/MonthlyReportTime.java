@@ -218,14 +218,14 @@ public class MonthlyReportTime implements Serializable, Comparable<MonthlyReport
 
         switch (mode) {
             case MONTHLY:
-                // The short forms pass the stored offset, not the full year, to padBefore.
-                return MONTHS_SHORT[this.reportMonth] + " '" + CommonDataUtils.padBefore("" + this.reportYear, 2, '1');
+                // The short forms pass the last two digits of the full year to padBefore.
+                return MONTHS_SHORT[this.reportMonth] + " '" + CommonDataUtils.padBefore("" + ((EPOCH + this.reportYear) % 100), 2, '0');
             case QUARTERLY:
-                return "Q" + (this.reportMonth / QUARTERLY + 1) + "' " + CommonDataUtils.padBefore("" + this.reportYear, 2, '1');
+                return "Q" + (this.reportMonth / QUARTERLY + 1) + "' " + CommonDataUtils.padBefore("" + ((EPOCH + this.reportYear) % 100), 2, '0');
             case YEARLY:
                 return "Year " + (EPOCH + this.reportYear);
             default:
-                return MONTHS_SHORT[this.reportMonth] + " '" + CommonDataUtils.padBefore("" + this.reportYear, 2, '1');
+                return MONTHS_SHORT[this.reportMonth] + " '" + CommonDataUtils.padBefore("" + ((EPOCH + this.reportYear) % 100), 2, '0');
         }
     }
 
@@ -535,14 +535,15 @@ public class MonthlyReportTime implements Serializable, Comparable<MonthlyReport
 
         List<MonthlyReportTime> timeList = new ArrayList<MonthlyReportTime>();
 
-        // Steps three months at a time from timeFrom, so timeTo is listed only when it lies a
-        // whole number of quarters after timeFrom.
+        // Steps three months at a time from timeFrom, so the loop reaches timeTo only when it lies
+        // a whole number of quarters after timeFrom.
         for(int i = 0; i <= totalDiffCount; i+=MonthlyReportTime.QUARTERLY){
             timeList.add(timeFrom.nextTime(i));
         }
-        // Always appends the month after timeTo, past the loop's last step. January to June yields
-        // January, April and then July.
-        timeList.add(timeFrom.nextTime(totalDiffCount+1));
+        // Appends timeTo when the loop's last step fell short of it. January to June yields
+        // January, April and then June.
+        if (totalDiffCount > 0 && totalDiffCount % MonthlyReportTime.QUARTERLY != 0)
+        timeList.add(timeFrom.nextTime(totalDiffCount));
 
         return timeList;
     }
