@@ -117,6 +117,8 @@ public class ScrambleImage extends JPanel{
         case 2 : 
              // Cells are placed using the width and height of diskBuff[0], so all ten files are
              // taken to be that size.
+             if (diskBuff[0] == null)
+               break;
              for(int i =  0; i < 5;i++)
                g.drawImage(diskBuff[i], i * diskBuff[0].getWidth(), 0,null); 
 
