@@ -126,18 +126,19 @@ public class NigerianTaxCalculator {
         exemptedAmount +=nhfPay;
         //04:personal allowance
         exemptedAmount +=(totalIncome*0.2)+200000.0;
-        // This branch stores yearly figures even in MONTHLY mode and applies no band.
+        // This branch applies no band.
         if (totalIncome <=exemptedAmount) {
             //04:before-tax income
             exemptedAmount =totalIncome;
-            grossPay = totalIncome;
-            taxFree = exemptedAmount;
+            double scale = (mode == IncomeMode.MONTHLY) ? 12.0 : 1.0;
+            grossPay = totalIncome/scale;
+            taxFree = exemptedAmount/scale;
             totalTaxable = 0.0;
             totalTax = 0.0;
-            nhfAmount = nhfPay;
-            pensionAmount = pensionPay;
-            totalDeductionAmount = 0.0;
-            netPayment = 0.0;
+            nhfAmount = nhfPay/scale;
+            pensionAmount = pensionPay/scale;
+            totalDeductionAmount = (pensionPay+nhfPay)/scale;
+            netPayment = (totalIncome-pensionPay-nhfPay)/scale;
             effectiveTaxRate = 0f;
             return;
         }
