@@ -95,7 +95,7 @@ public class XMLNode implements Serializable {
 	 * overloads below turn null into the text "null".
 	 */
 	public final XMLNode setValue(String tagValue) {
-		this.tagValue = tagValue;
+		this.tagValue = tagValue == null ? null : tagValue.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 		return this;
 	}
 
@@ -201,7 +201,8 @@ public class XMLNode implements Serializable {
 		StringBuilder attbuf = new StringBuilder();
 		Set<String> keys = attributesMap.keySet();
 		for (String string : keys) {
-			Object value = attributesMap.get(string);
+			String value = String.valueOf(attributesMap.get(string)).replace("&", "&amp;").replace("\"", "&quot;")
+					.replace("<", "&lt;").replace(">", "&gt;");
 			attbuf.append(string).append("=\"").append(value).append("\"")
 					.append(" ");
 		}
@@ -215,6 +216,7 @@ public class XMLNode implements Serializable {
 	}
 
 	public String xmlOut() {
+		buffer.setLength(0);
 		if (isRoot()) {
 			buffer.append("<?xml version=\"1.0\" ?>");
 			buffer.append("\n\t");
