@@ -120,7 +120,7 @@ public class HAXMLNode implements Serializable {
         if (tagValue == null) {
             tagValue = "";
         }
-        tagValue = tagValue.replaceAll("&", "&amp;");
+        tagValue = tagValue.replaceAll("&", "&amp;").replaceAll("<", "&lt;").replaceAll(">", "&gt;");
         this.tagValue = tagValue;
 
         return this;
@@ -225,7 +225,9 @@ public class HAXMLNode implements Serializable {
         Set<String> keys = attributesMap.keySet();
         for (String string : keys) {
             Object value = attributesMap.get(string);
-            attbuf.append(string).append("=\"").append(value).append("\"").append(" ");
+            String escaped = String.valueOf(value).replace("&", "&amp;").replace("\"", "&quot;")
+                    .replace("<", "&lt;").replace(">", "&gt;");
+            attbuf.append(string).append("=\"").append(escaped).append("\"").append(" ");
         }
         if (attbuf.length() > 2) {
             attbuf.deleteCharAt(attbuf.length() - 1);
@@ -247,6 +249,7 @@ public class HAXMLNode implements Serializable {
     }
 
     public String xmlOut() {
+        buffer.setLength(0);
         if (isRoot()) {
             buffer.append("<?xml version=\"1.0\" ?>");
             buffer.append("\n\t");
