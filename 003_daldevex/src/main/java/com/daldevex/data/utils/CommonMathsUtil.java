@@ -45,9 +45,9 @@ public class CommonMathsUtil {
 	}
 
 	public static BigDecimal divideAsBigDecimal(BigDecimal v1, BigDecimal v2) {
-		// Divisors whose long value is 0 return ZERO rather than throwing. Otherwise the result
+		// A zero divisor returns ZERO rather than throwing. Otherwise the result
 		// has two places HALF_UP: 10 / 3 gives 3.33.
-		if(v2.longValue() == 0)
+		if(v2.signum() == 0)
 			return BigDecimal.ZERO;
 		BigDecimal b1 = new BigDecimal(v1.toString());
 		BigDecimal b2 = new BigDecimal(v2.toString());
@@ -247,11 +247,10 @@ public class CommonMathsUtil {
 	 */
 	@SuppressWarnings("deprecation")
 	public static Long calculateAmountWhenPercentExcluded(Long amountWithoutVAT, double vatPercent) {
-		// The rate is rounded HALF_EVEN to two places before use, so only whole percentages pass
-		// unchanged. 1000 at 10 gives 1100, but 1000 at 7.5 uses 0.08 and gives 1080. The sum is
+		// The rate is used as given: 1000 at 10 gives 1100, and 1000 at 7.5 gives 1075. The sum is
 		// truncated.
 		return new BigDecimal(amountWithoutVAT.longValue())
-				.add(new BigDecimal(vatPercent).divide(new BigDecimal(100), 2, RoundingMode.HALF_EVEN)
+				.add(BigDecimal.valueOf(vatPercent).divide(new BigDecimal(100))
 						.multiply(new BigDecimal(amountWithoutVAT.longValue())))
 				.longValue();
 	}
@@ -302,7 +301,7 @@ public class CommonMathsUtil {
 	 * @return
 	 */
 	public static String formatToViewableValue(long naire, long kobo) {
-		BigDecimal amount = new BigDecimal("" + naire + "." + kobo);
+		BigDecimal amount = new BigDecimal("" + naire + "." + (kobo < 10 ? "0" : "") + kobo);
 		amount.setScale(4);
 		return amount.toString();
 	}
@@ -315,9 +314,9 @@ public class CommonMathsUtil {
 	 * @return
 	 */
 	public static Long formatToStorableValue(long naire, long kobo) {
-		BigDecimal amount = new BigDecimal("" + naire + "." + kobo);
+		BigDecimal amount = new BigDecimal("" + naire + "." + (kobo < 10 ? "0" : "") + kobo);
 		amount.setScale(4);
-		return amount.longValue();
+		return amount.movePointRight(2).longValue();
 	}
 
 	/**
@@ -326,7 +325,7 @@ public class CommonMathsUtil {
 	 * @return
 	 */
 	public static float formatToMathValue(Long value) {
-		BigDecimal amount = new BigDecimal(getBlockValue(value) + "." + getCoinValue(value));
+		BigDecimal amount = new BigDecimal(getBlockValue(value) + "." + (getCoinValue(value) < 10 ? "0" : "") + getCoinValue(value));
 		amount.setScale(4);
 		return amount.floatValue();
 	}
@@ -337,10 +336,10 @@ public class CommonMathsUtil {
 	 * @return
 	 */
 	public static Long calculatePercentageDiscountValueFromSum(float p, Long value) {
-		// value - (value - share) is the share itself. p / 100 is rounded to two places, so 20 of
-		// 5000 gives 1000, but 12.5 becomes 0.12 and gives 600.
+		// value - (value - share) is the share itself. p / 100 is used exactly, so 20 of 5000
+		// gives 1000, and 12.5 gives 625.
 		BigDecimal valueBig = new BigDecimal(value);
-		BigDecimal p_div_hundred = new BigDecimal(p).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_EVEN);
+		BigDecimal p_div_hundred = new BigDecimal(p).divide(BigDecimal.valueOf(100));
 		BigDecimal p_div_hundred_times_val = p_div_hundred.multiply(valueBig);
 		BigDecimal values_p_div_hundred = valueBig.subtract(p_div_hundred_times_val);
 		return valueBig.subtract(values_p_div_hundred).longValue();
@@ -547,7 +546,11 @@ public class CommonMathsUtil {
 	 * @return
 	 */
 	public static String formatByGrouping(Double number) {
-		return formatByGrouping(String.valueOf(number));
+		String text = String.valueOf(number);
+		int dot = text.indexOf('.');
+		if (dot < 0)
+			return formatByGrouping(text);
+		return formatByGrouping(text.substring(0, dot)) + text.substring(dot);
 	}
 
 	
@@ -598,7 +601,7 @@ public class CommonMathsUtil {
 	public static Long getCoinValue(Long total) {
 		// A negative total gives a negative remainder, reported as 0: 125050 gives 50, and -1250
 		// gives 0.
-		Long m = new Long(total.intValue() % 100);
+		Long m = new Long(total.longValue() % 100);
 		if (m < 0)
 			return new Long(0);
 		return m;
@@ -613,7 +616,7 @@ public class CommonMathsUtil {
 	 */
 	public static String getCoinValueAsStr(Long total) {
 		// Not zero-padded: 125005 gives "5". Negative totals give "00".
-		Long m = new Long(total.intValue() % 100);
+		Long m = new Long(total.longValue() % 100);
 		if (m < 0)
 			return "00";
 		return String.valueOf(m);
@@ -946,15 +949,16 @@ public class CommonMathsUtil {
 	 * @return
 	 */
 	public static Double calculatePriceExclusiveOfTax(long totalPriceInCents, float vatRate) {
-		// The rate is taken off the gross price directly: 10000 at 7.5 gives 9250.0.
-		// calculateAmountWhenPercentIncluded divides by 107.5 instead and gives 9302.
+		// The gross price is divided by one plus the rate: 10000 at 7.5 gives about 9302.33,
+		// as calculateAmountWhenPercentIncluded gives 9302.
 		BigDecimal priceInCents = BigDecimal.valueOf(totalPriceInCents);
 		// valueOf widens the float to double, so 7.3f enters as 7.300000190734863. Dividing by
 		// 100.0 always terminates, so no scale is needed.
 		BigDecimal taxRate = BigDecimal.valueOf(vatRate);
 
 		// Calculate the tax amount
-		BigDecimal taxAmount = priceInCents.multiply(taxRate.divide(BigDecimal.valueOf(100.0)));
+		BigDecimal taxFraction = taxRate.divide(BigDecimal.valueOf(100.0));
+		BigDecimal taxAmount = priceInCents.multiply(taxFraction).divide(BigDecimal.ONE.add(taxFraction), MathContext.DECIMAL64);
 
 		// Calculate the price exclusive of tax
 		BigDecimal priceExclusiveOfTax = priceInCents.subtract(taxAmount);
@@ -1791,10 +1795,10 @@ public class CommonMathsUtil {
 		BigDecimal xd = new BigDecimal(x);
 		BigDecimal V100 = new BigDecimal(100);
 		BigDecimal V100_plusx = V100.add(xd);
-		// divide without a scale throws ArithmeticException when the quotient does not terminate.
-		// x = 7.5 with v = 1075 gives exactly 1000, but x = 20 with v = 1000 (100000 / 120)
-		// throws.
-		BigDecimal yd = V100.multiply(vd).divide(V100_plusx);
+		// The quotient is truncated to a whole number.
+		// x = 7.5 with v = 1075 gives exactly 1000, and x = 20 with v = 1000 (100000 / 120)
+		// gives 833.
+		BigDecimal yd = V100.multiply(vd).divide(V100_plusx, 0, RoundingMode.DOWN);
 		return yd.longValue();
 	}
 
@@ -2071,9 +2075,9 @@ public class CommonMathsUtil {
 	 * 
 	 */
 	public static Map<Long, BigDecimal> createAutoDiscountValuesFromTotal(Long totalSalesWithout, Long totalSpecialDiscount, Map<Long, Long> batchItemSalesMap){
-		// Shares are taken against totalSalesWithout, not the map's own sum. The fraction is
-		// rounded to two places, so only whole percentages survive: three sales of 1, a total of 3
-		// and a discount of 1000 give 330.00 each, 990 in all. Both totals are printed to standard
+		// Shares are taken against totalSalesWithout, not the map's own sum. Each share is
+		// rounded to two places: three sales of 1, a total of 3
+		// and a discount of 1000 give 333.33 each, 999.99 in all. Both totals are printed to standard
 		// output and nothing closes the gap. A totalSalesWithout of 0 throws ArithmeticException.
 		Map<Long, BigDecimal> discountsList = new HashMap<>();
 		
@@ -2085,7 +2089,7 @@ public class CommonMathsUtil {
 			Long unitValue = batchItemSalesMap.get(itemKey);
 			BigDecimal percent = new BigDecimal(unitValue).divide(new BigDecimal(totalSalesWithout), 2, RoundingMode.HALF_UP).multiply(BigDecimal.valueOf(100));
 			System.out.println("Percent: " + percent);
-			BigDecimal d1Big = percent.divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP).multiply(BigDecimal.valueOf(totalSpecialDiscount));
+			BigDecimal d1Big = new BigDecimal(unitValue).multiply(BigDecimal.valueOf(totalSpecialDiscount)).divide(new BigDecimal(totalSalesWithout), 2, RoundingMode.HALF_UP);
 			discountsList.put(itemKey, d1Big);
 			totalAllocatedDiscount += d1Big.longValue();
 		}
@@ -2159,10 +2163,10 @@ public class CommonMathsUtil {
 	 */
 	public static Long increaseByPercent(Long amount, Double percent) {
 		
-		// percent / 100 is rounded HALF_EVEN to two places first. 1000 at 10 gives 1100, but 1000
-		// at 7.5 uses 0.08 and gives 1080. The sum is truncated toward zero.
+		// percent / 100 is used exactly. 1000 at 10 gives 1100, and 1000
+		// at 7.5 gives 1075. The sum is truncated toward zero.
 		Long amtWithVat = new BigDecimal(amount).add(new BigDecimal(percent.toString(), MathContext.DECIMAL64)
-				.divide(new BigDecimal(100), 2, RoundingMode.HALF_EVEN).multiply(new BigDecimal(amount))).longValue();
+				.divide(new BigDecimal(100)).multiply(new BigDecimal(amount))).longValue();
 		
 		return amtWithVat;
 	}
@@ -2178,10 +2182,10 @@ public class CommonMathsUtil {
 	 */
 	public static Long decreaseByPercent(Long amount, Double percent) {
 		
-		// Uses the same two-place rate: 1000 at 10 gives 900, and 1000 at 7.5 gives 920.
+		// Uses the same exact rate: 1000 at 10 gives 900, and 1000 at 7.5 gives 925.
 		Long amtWithVat = new BigDecimal(amount)
 				.subtract(new BigDecimal(percent.toString(), MathContext.DECIMAL64)
-						.divide(new BigDecimal(100), 2, RoundingMode.HALF_EVEN).multiply(new BigDecimal(amount)))
+						.divide(new BigDecimal(100)).multiply(new BigDecimal(amount)))
 				.longValue();
 
 		return amtWithVat;
@@ -2303,9 +2307,8 @@ public class CommonMathsUtil {
 	 */
 	public static Long calculatePercentageDiscountValueFromSum(Float p, Long value) {
 		BigDecimal valueBig = new BigDecimal(value);
-		// Float.toString reads 12.3f as 12.3, and the two-place rounding still makes it 0.12, so
-		// 5000 returns 600.
-		BigDecimal p_div_hundred = new BigDecimal(p.toString()).divide(BigDecimal.valueOf(100),2,RoundingMode.HALF_EVEN);
+		// Float.toString reads 12.3f as 12.3, used exactly as 0.123, so 5000 returns 615.
+		BigDecimal p_div_hundred = new BigDecimal(p.toString()).divide(BigDecimal.valueOf(100));
 		BigDecimal p_div_hundred_times_val = p_div_hundred.multiply(valueBig);
 		BigDecimal values_p_div_hundred = valueBig.subtract(p_div_hundred_times_val);
 		return valueBig.subtract(values_p_div_hundred).longValue();
@@ -2855,7 +2858,7 @@ public class CommonMathsUtil {
 			p =  p.replaceAll("\\p{Alpha}", "");
 
 			Double price = Double.parseDouble("" + p);
-			BigDecimal bigDec = new BigDecimal(price);
+			BigDecimal bigDec = BigDecimal.valueOf(price);
 			bigDec = bigDec.multiply(BigDecimal.valueOf(100));
 			return bigDec.longValue();
 			
