@@ -54,7 +54,7 @@ public class AutoBulkDiscountAllocator {
 		if (totalRounded > totalSpecialDiscount) {
 			diffChange = totalRounded - totalSpecialDiscount;
 		} else {
-			diffChange = totalSpecialDiscount - totalRounded;
+			diffChange = totalRounded - totalSpecialDiscount;
 		}
 
 		System.out.println("Diff Change: " + diffChange);
@@ -257,7 +257,7 @@ public class AutoBulkDiscountAllocator {
 				if (totalRounded > totalSpecialDiscount) {
 					diffChange = totalRounded - totalSpecialDiscount;
 				} else {
-					diffChange = totalSpecialDiscount - totalRounded;
+					diffChange = totalRounded - totalSpecialDiscount;
 				}
 
 				System.out.println("Diff Change: " + diffChange);
@@ -355,11 +355,20 @@ public static Map<Long, Long> allocate(Map<Long, Long> cartItemMaps, Long nDisco
 					}
 				}
 			}
-			// The leftover, at most ab, goes to the highest priced item. Ties go to the first one
+			// The leftover, at most ab, goes to the highest priced item up to its price, and any
+			// rest to the other items in key order, each capped at its price. Ties go to the first one
 			// seen. In the 450 example A ends on 250 and B on 200, summing to 450.
 			long oldvalue = allocatedDiscountMap.get(itemIdWithHighestPrice);
-			oldvalue+=d;
+			long take = Math.min(d, cartItemMaps.get(itemIdWithHighestPrice) - oldvalue);
+			oldvalue+=take;
+			d -= take;
 			allocatedDiscountMap.put(itemIdWithHighestPrice, oldvalue);
+			for(Long itemKey : keys) {
+				long current = allocatedDiscountMap.get(itemKey);
+				long add = Math.min(d, cartItemMaps.get(itemKey) - current);
+				allocatedDiscountMap.put(itemKey, current + add);
+				d -= add;
+			}
 		}else if(nDiscount == 0) {
 			return allocatedDiscountMap;
 		}else {
@@ -437,8 +446,16 @@ public static Map<Long, Long> allocate(Map<Long, Long> cartItemMaps, Long nDisco
 				}
 			}
 			long oldvalue = allocatedDiscountMap.get(itemIdWithHighestPrice);
-			oldvalue+=d;
+			long take = Math.min(d, cartItemMaps.get(itemIdWithHighestPrice) - oldvalue);
+			oldvalue+=take;
+			d -= take;
 			allocatedDiscountMap.put(itemIdWithHighestPrice, oldvalue);
+			for(String itemKey : keys) {
+				long current = allocatedDiscountMap.get(itemKey);
+				long add = Math.min(d, cartItemMaps.get(itemKey) - current);
+				allocatedDiscountMap.put(itemKey, current + add);
+				d -= add;
+			}
 			
 			System.out.println("remian: "+d);
 		}else if(nDiscount == 0) {
@@ -501,7 +518,7 @@ public static Map<Long, Long> allocate(Map<Long, Long> cartItemMaps, Long nDisco
 		if(totalRounded > totalSpecialDiscount) {
 			diffChange = totalRounded-totalSpecialDiscount;
 		}else {
-			diffChange = totalSpecialDiscount-totalRounded;
+			diffChange = totalRounded-totalSpecialDiscount;
 		}
 		
 		Long topOneDiscount = discountAlloMap.get(firstItem);
