@@ -122,6 +122,8 @@ public class AutoCreateDB {
             System.out.println(pcmd);
             System.out.println("Executing command..." + quoteSpacedPath(pcmd));
             ProcessBuilder pb = new ProcessBuilder("cmd", "/c", quoteSpacedPath(pcmd));
+            pb.redirectOutput(ProcessBuilder.Redirect.INHERIT);
+            pb.redirectError(ProcessBuilder.Redirect.INHERIT);
             Process process = pb.start();
             InputStream in = process.getErrorStream();
             int exitCode = process.waitFor();
@@ -263,7 +265,7 @@ public class AutoCreateDB {
 
                 String mysqlcmd = System.getProperty("user.dir") + "\\mysql server\\bin\\mysql";
                 mysqlcmd = quoteSpacedPath(mysqlcmd);
-                String cmd = mysqlcmd + " -u root " + rootPassCms + " -e '" + stat + "'";
+                String cmd = mysqlcmd + " -u root " + rootPassCms + " -e \"" + stat + "\"";
                 System.out.println("Executing command..." + mask(cmd));
                 ProcessBuilder pb = new ProcessBuilder("cmd", "/c", cmd);
                 Process process = pb.start();
@@ -290,7 +292,7 @@ public class AutoCreateDB {
                 String rootPassCms = "";
                 String mysqlcmd = System.getProperty("user.dir") + "\\mysql server\\bin\\mysqladmin";
                 mysqlcmd = quoteSpacedPath(mysqlcmd);
-                String pcommand = mysqlcmd + " -u root " + rootPassCms + " password '" + nPassword + "'";
+                String pcommand = mysqlcmd + " -u root " + rootPassCms + " password \"" + nPassword + "\"";
                 System.out.println("Command: " + mask(pcommand));
                 ProcessBuilder pb = new ProcessBuilder("cmd", "/c", pcommand);
                 Process process = pb.start();
