@@ -178,10 +178,10 @@ public class CommonCashUtils {
 	}
 
 	public static Long calculateAmountWhenPercentExcluded(Long amountWithoutVAT, double vatPercent) {
-		// The rate is rounded to two decimal places HALF_EVEN before it is applied, so 7.5 percent
-		// acts as 0.08, and the sum is truncated. Example: 100000 at 5 gives 105000.
+		// The rate is used as given, and the sum is truncated. Example: 100000 at 5 gives 105000,
+		// and at 7.5 gives 107500.
 		Long amtWithVat = new BigDecimal(amountWithoutVAT)
-				.add(new BigDecimal(vatPercent).divide(new BigDecimal(100), 2, RoundingMode.HALF_EVEN)
+				.add(BigDecimal.valueOf(vatPercent).divide(new BigDecimal(100))
 						.multiply(new BigDecimal(amountWithoutVAT)))
 				.longValue();
 		return amtWithVat;
@@ -228,31 +228,31 @@ public class CommonCashUtils {
 	}
 
 	public static String formatToViewableValue(long naire, long kobo) {
-		BigDecimal amount = new BigDecimal("" + naire + "." + kobo);
+		BigDecimal amount = new BigDecimal("" + naire + "." + (kobo < 10 ? "0" : "") + kobo);
 		amount.setScale(4);
 		return amount.toString();
 	}
 
 	public static Long formatToStorableValue(long naire, long kobo) {
-		BigDecimal amount = new BigDecimal("" + naire + "." + kobo);
+		BigDecimal amount = new BigDecimal("" + naire + "." + (kobo < 10 ? "0" : "") + kobo);
 		amount.setScale(4);
-		return amount.longValue();
+		return amount.movePointRight(2).longValue();
 	}
 
 	public static float formatToMathValue(Long value) {
-		BigDecimal amount = new BigDecimal("" + getBlockValue(value) + "." + getCoinValue(value));
+		BigDecimal amount = new BigDecimal("" + getBlockValue(value) + "." + (getCoinValue(value) < 10 ? "0" : "") + getCoinValue(value));
 		amount.setScale(4);
 		return amount.floatValue();
 	}
 
 
 	/**
-	 * p / 100 is rounded to two places HALF_EVEN, so 2.5 percent applies as 0.02. Returns the
-	 * value after the discount, truncated. Example: 5 and 1000 give 950.
+	 * p / 100 is used exactly, so 2.5 percent applies as 0.025. Returns the value after the
+	 * discount, truncated. Example: 5 and 1000 give 950.
 	 */
 	public static Long calculateDiscountFromPercent(float p, Long value) {
 		BigDecimal valueBig = new BigDecimal(value);
-		BigDecimal p_div_hundred = (new BigDecimal(p)).divide(BigDecimal.valueOf(100L), 2, RoundingMode.HALF_EVEN);
+		BigDecimal p_div_hundred = (new BigDecimal(p)).divide(BigDecimal.valueOf(100L));
 		BigDecimal p_div_hundred_times_val = p_div_hundred.multiply(valueBig);
 		BigDecimal values_p_div_hundred = valueBig.subtract(p_div_hundred_times_val);
 
@@ -261,12 +261,12 @@ public class CommonCashUtils {
 	}
 
 	/**
-	 * Returns the discount itself rather than the reduced value, with the same two-place rounding
-	 * of p / 100. Example: 5 and 10000 give 500.
+	 * Returns the discount itself rather than the reduced value, with the same exact p / 100.
+	 * Example: 5 and 10000 give 500.
 	 */
 	public static Long calculatePercentageDiscountValueFromSum(float p, Long value) {
 		BigDecimal valueBig = new BigDecimal(value);
-		BigDecimal p_div_hundred = (new BigDecimal(p)).divide(BigDecimal.valueOf(100L), 2, RoundingMode.HALF_EVEN);
+		BigDecimal p_div_hundred = (new BigDecimal(p)).divide(BigDecimal.valueOf(100L));
 		BigDecimal p_div_hundred_times_val = p_div_hundred.multiply(valueBig);
 		BigDecimal values_p_div_hundred = valueBig.subtract(p_div_hundred_times_val);
 
@@ -385,7 +385,11 @@ public class CommonCashUtils {
 	}
 
 	public static String formatByGrouping(Double number) {
-		return formatByGrouping(String.valueOf(number));
+		String text = String.valueOf(number);
+		int dot = text.indexOf('.');
+		if (dot < 0)
+			return formatByGrouping(text);
+		return formatByGrouping(text.substring(0, dot)) + text.substring(dot);
 	}
 
 	/**
