@@ -17,6 +17,7 @@ import com.daldevex.data.operations.data.AbstractReadListOperation;
 import com.daldevex.data.operations.data.AbstractWriteDataOperation;
 import com.daldevex.data.operations.data.CachingSummingDataOperation;
 import com.daldevex.data.operations.data.CountTableRecordOperation;
+import com.daldevex.data.operations.data.CountingDoubleDataOperation;
 import com.daldevex.data.operations.data.DefaultCheckDataAvailableByIdOperation;
 import com.daldevex.data.operations.data.DefaultCountByMemberDataOperation;
 import com.daldevex.data.operations.data.DefaultDeleteByMemberDataOperation;
@@ -41,6 +42,7 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
 import javax.persistence.EntityManager;
 import org.junit.jupiter.api.Test;
 
@@ -148,6 +150,28 @@ class DataOperationsTest {
     }
 
     @Test
+    void failedWritesAreReportedAndTheThreadWritesOn() throws Exception {
+        DataOperationExecutor ex = TestUnit.executor();
+        assertFalse(ex.writeAll(List.of(new DefaultSaveDataOperation<>(new ShopItem("H", "partial", 8L)),
+                new DefaultDeleteByMemberDataOperation("ShopItem", "category", "no-such"))));
+        // a name longer than its column fails when the batch is flushed
+        assertFalse(TestUnit.executor().writeAll(List.of(new DefaultSaveDataOperation<>(new ShopItem("x".repeat(300), "too-long", 9L)))));
+        save(TestUnit.executor(), "After", "after-failure", 10L);
+        assertEquals(1, itemsIn(ex, "after-failure").size());
+    }
+
+    @Test
+    void operationsRunOnANamedUnitFinishTheirWork() throws Exception {
+        DataOperationExecutor ex = TestUnit.executor();
+        assertTrue(new DefaultSaveDataOperation<>(new ShopItem("Unit one", "named-unit", 1L)).operate(TestUnit.NAME));
+        assertEquals(1, ((List) new DefaultListByMemberDataOperation(ShopItem.class, "category", "named-unit").operate(TestUnit.NAME)).size());
+        // committed, so another thread sees it, and this thread's next write goes through
+        assertEquals(1, CompletableFuture.supplyAsync(() -> itemsIn(ex, "named-unit").size()).get());
+        save(ex, "Unit two", "named-unit", 2L);
+        assertEquals(2, itemsIn(ex, "named-unit").size());
+    }
+
+    @Test
     void genericReads() throws Exception {
         DataOperationExecutor ex = TestUnit.executor();
         ShopItem x = save(ex, "Kettle", "reads", 900L);
@@ -173,6 +197,17 @@ class DataOperationsTest {
     }
 
     @Test
+    void wholeSumsPastTheIntRangeKeepTheirValue() throws Exception {
+        CountingDoubleDataOperation sum = new CountingDoubleDataOperation() {
+            @Override
+            public Double updateOperations(EntityManager em) {
+                return 3.0e9;
+            }
+        };
+        assertEquals(3.0e9, sum.performBusiness(null));
+    }
+
+    @Test
     void jpqlHelpersBindParametersAndInLists() throws Exception {
         DataOperationExecutor ex = TestUnit.executor();
         ShopItem a = save(ex, "Fork", "query", 10L);
@@ -195,6 +230,13 @@ class DataOperationsTest {
             }
         });
         assertEquals(List.of("Fork", "Knife"), names(picked));
+
+        // thousands of values each keep their own parameter
+        List<Integer> many = new ArrayList<>();
+        for (int i = 0; i < 5000; i++) {
+            many.add(i);
+        }
+        assertEquals(5000, new HashSet<>(new QueryINParamBuilder(many).getParamsMapping().values()).size());
     }
 
     @Test

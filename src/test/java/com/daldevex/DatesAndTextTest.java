@@ -113,6 +113,11 @@ class DatesAndTextTest {
         assertEquals(last.get(0).getEndDate().getTime() + 1000, last.get(1).getStartDate().getTime(), 1000);
         List<DateDimension> years = new DateSeriesCalculator(at("2024-06-01 00:00")).getDateDimensionSeries(at("2022-01-01 00:00"), 1, "Years", at("2024-06-01 00:00"));
         assertEquals(at("2022-01-01 00:00"), years.get(0).getStartDate());
+        // periods stepped by a fixed span, and each call lists only its own
+        DateSeriesCalculator fixed = new DateSeriesCalculator(at("2024-01-01 00:00"));
+        List<DateDimension> weeks = fixed.getDatePeriods(at("2024-01-01 00:00"), at("2024-01-29 00:00"), 1, "Weeks", true);
+        assertEquals(weeks.size(), fixed.getDatePeriods(at("2024-01-01 00:00"), at("2024-01-29 00:00"), 1, "Weeks", true).size());
+        assertEquals(at("2024-01-08 00:00").getTime(), weeks.get(1).getEndDate().getTime(), 1000);
 
         List<PHCDataTime> span = new PHCDataTimeCalc(new PHCDataTime(PHCDataTimeCalc.NOVEMBER, 3), new PHCDataTime(PHCDataTimeCalc.FEBRUARY, 4)).listTimesBtwIncl();
         assertEquals("[November 2013, December 2013, January 2014, February 2014]", span.toString());
@@ -130,6 +135,11 @@ class DatesAndTextTest {
         NigerianTaxCalculator low = new NigerianTaxCalculator(10000.0, 0.0, 0.0, NigerianTaxCalculator.IncomeMode.YEARLY);
         low.compute();
         assertEquals(0.0, low.getTotalTax());
+        // below the allowance a monthly earner still takes home pay less pension and NHF
+        NigerianTaxCalculator lowMonthly = new NigerianTaxCalculator(10000.0, 0.0, 0.0, NigerianTaxCalculator.IncomeMode.MONTHLY);
+        lowMonthly.compute();
+        assertEquals(10000.0, lowMonthly.getGrossPay(), 0.01);
+        assertEquals(9000.0, lowMonthly.getNetPayment(), 0.01);
     }
 
     @Test

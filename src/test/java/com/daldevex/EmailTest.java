@@ -102,6 +102,9 @@ class EmailTest {
         assertTrue(SendMail.sendMessageToMany("s4@mail.example;s5@mail.example", new StringBuffer("many"), "Many", settings()));
         one("s4@mail.example");
         one("s5@mail.example");
+        // a hyphen in the domain is a valid address
+        assertTrue(SendMail.sendMessageToMany("s9@my-shop.example", new StringBuffer("hyphen"), "Hyphen", settings()));
+        one("s9@my-shop.example");
         assertTrue(SendMail.sendHTMLMessageToMany("s6@mail.example", new StringBuffer("<i>m</i>"), "HtmlMany", settings()));
         one("s6@mail.example");
         File file = dir.resolve("report.txt").toFile();

@@ -22,6 +22,7 @@ import com.daldevex.data.operations.search.DefaultSearchIntelligence;
 import com.daldevex.data.operations.search.SearchIntelligenceRegistry;
 import com.daldevex.data.operations.search.basic.SearchCountDataOperation;
 import com.daldevex.data.operations.search.basic.SearchDataOperation;
+import com.daldevex.data.operations.search.basic.SearchKeys;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -58,6 +59,10 @@ class SearchTest {
         // with a field given, only that field is searched
         assertEquals(List.of("Zebra mug"), names(ex.readList(new SearchDataOperation<>("kitchenware", ShopItem.class, "category"))));
         assertEquals(2L, ex.read(new SearchCountDataOperation<>("kitchenware", ShopItem.class)));
+        // spaces around a word make no empty word that matches everything
+        assertEquals(List.of("Plain kitchenware plate"), names(ex.readList(new SearchDataOperation<>(" plate", ShopItem.class))));
+        // with AND each word must be found, in any case, in some field
+        assertEquals(List.of("Zebra mug"), names(ex.readList(new SearchDataOperation<>("zebra mug", ShopItem.class, null, false, null, SearchKeys.SearchLogicOperator.AND))));
 
         SearchIntelligenceRegistry registry = SearchIntelligenceRegistry.loadI("shop");
         registry.addIntelligence(new DefaultSearchIntelligence<>(ShopItem.class, "", true, "name"));
@@ -127,6 +132,13 @@ class SearchTest {
         assertEquals(1, ((List) ex.read(new AbstractSearchDataOperation<>(ShopItem.class, "bilby"))).size());
         assertTrue(ex.index(new AbstractIndexDataOperation<>(mats)));
         assertEquals(3, ((List) ex.read(new AbstractSearchDataOperation<>(ShopItem.class, "bilby"))).size());
+
+        // run on a named unit, the operation's indexing is committed
+        em = MultiplePersistenceUnitManager.get().open(unit);
+        em.createNativeQuery("INSERT INTO ShopItem (id, name, category, price) VALUES (9007, 'Dugong vase', 'vases', 5)").executeUpdate();
+        MultiplePersistenceUnitManager.get().completeBusiness(unit);
+        assertTrue(new AbstractIndexDataOperation<>(new CategoryItems("vases")).operate(unit));
+        assertEquals(1, ((List) ex.read(new AbstractSearchDataOperation<>(ShopItem.class, "dugong"))).size());
     }
 
     /** A bean shown on a page. */

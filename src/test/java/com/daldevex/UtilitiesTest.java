@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.daldevex.data.utils.CommonCashUtils;
 import com.daldevex.data.utils.CommonDataUtils;
 import com.daldevex.data.utils.CommonMathsUtil;
+import com.daldevex.data.operations.data.display.MoneyBeanTypeConverter;
+import com.daldevex.data.operations.utils.CashUtils;
 import com.daldevex.data.utils.DateDuration;
 import com.daldevex.data.utils.FigureToWord;
 import com.daldevex.data.utils.RandomIDGen;
@@ -16,6 +18,7 @@ import com.daldevex.data.utils.hex.ColorUtils;
 import com.daldevex.data.utils.hex.ObjectHexUtils;
 import com.daldevex.data.utils.money.Money;
 import java.awt.Color;
+import java.math.BigDecimal;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Date;
@@ -40,6 +43,30 @@ class UtilitiesTest {
     }
 
     @Test
+    void ratesPercentsAndKoboAreUsedAsGiven() {
+        assertEquals(1075L, CommonMathsUtil.increaseByPercent(1000L, 7.5));
+        assertEquals(925L, CommonMathsUtil.decreaseByPercent(1000L, 7.5));
+        assertEquals(107500L, CommonCashUtils.calculateAmountWhenPercentExcluded(100000L, 7.5));
+        assertEquals(625L, CommonMathsUtil.calculatePercentageDiscountValueFromSum(12.5f, Long.valueOf(5000)));
+        assertEquals(615L, CommonMathsUtil.calculatePercentageDiscountValueFromSum(Float.valueOf(12.3f), Long.valueOf(5000)));
+        assertEquals(625L, CommonCashUtils.calculatePercentageDiscountValueFromSum(12.5f, 5000L));
+        assertEquals(9302.33, CommonMathsUtil.calculatePriceExclusiveOfTax(10000L, 7.5f), 0.01);
+        assertEquals(833L, CommonMathsUtil.WhatIsXPercentOfWhenValueIsV(20, 1000L));
+        assertEquals(new BigDecimal("2.00"), CommonMathsUtil.divideAsBigDecimal(BigDecimal.ONE, new BigDecimal("0.5")));
+        assertEquals(115L, CommonMathsUtil.convertStringToLong("1.15"));
+        // kobo under ten keep their place, and stored values are in kobo
+        assertEquals("12.05", CommonMathsUtil.formatToViewableValue(12, 5));
+        assertEquals(1205L, CommonMathsUtil.formatToStorableValue(12, 5));
+        assertEquals(1205L, CommonCashUtils.formatToStorableValue(12, 5));
+        assertEquals(1205L, CashUtils.formatToStorableValue(12, 5));
+        assertEquals(3000000000L, CashUtils.computeMoney("30000000", "0"));
+        assertEquals("1,234.5", CommonMathsUtil.formatByGrouping(1234.5));
+        // a refund keeps its kobo
+        assertTrue(new MoneyBeanTypeConverter().formatToOrdinaryViewable(-150L).contains("1.50"));
+        assertTrue(CashUtils.formatToOrdinaryViewable(-150L).contains("1.50"));
+    }
+
+    @Test
     void amountsInWordsKeepTheirTens() {
         assertEquals("one thousand and ten", FigureToWord.convertToWord("1010"));
         String[] thousands = {"one thousand", "two thousands", "three thousands", "four thousands", "five thousands",
@@ -50,6 +77,13 @@ class UtilitiesTest {
         assertEquals("one thousand and seven", FigureToWord.convertToWord("1007"));
         assertEquals("One thousand and ten Naira", FigureToWord.convertCashToWords(101000L));
         assertEquals("One thousand and twenty Naira five Kobo", FigureToWord.convertCashToWords(102005L));
+        Locale saved = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals("One thousand and twenty Naira five Kobo", FigureToWord.convertCashToWords(102005L));
+        } finally {
+            Locale.setDefault(saved);
+        }
         assertEquals("Three millions, forty five thousands", CommonDataUtils.capitalize2(FigureToWord.convertToWord("3045000")));
     }
 
@@ -114,9 +148,13 @@ class UtilitiesTest {
     void durationsAndReportPeriods() {
         DateDuration d = new DateDuration(new Date(5400000L), new Date(0L), false, 3);
         assertEquals("1 hr 30 mins", d.toString());
+        assertTrue(new DateDuration(new Date(60000L), new Date(0L), false, 3).toString().startsWith("1 min"));
         MonthlyReportTime march16 = new MonthlyReportTime(MonthlyReportTime.MARCH, 6);
         assertEquals("Mar '16", march16.toShortString(MonthlyReportTime.MONTHLY));
         assertEquals("Q1", march16.toShorterString(MonthlyReportTime.QUARTERLY));
+        assertEquals("Mar '25", new MonthlyReportTime(MonthlyReportTime.MARCH, 15).toShortString(MonthlyReportTime.MONTHLY));
+        assertEquals(List.of(new MonthlyReportTime(MonthlyReportTime.JANUARY, 15), new MonthlyReportTime(MonthlyReportTime.APRIL, 15), new MonthlyReportTime(MonthlyReportTime.JUNE, 15)),
+                MonthlyReportTime.listQuarterlyBtwIncl(new MonthlyReportTime(MonthlyReportTime.JANUARY, 15), new MonthlyReportTime(MonthlyReportTime.JUNE, 15)));
     }
 
     @Test

@@ -106,6 +106,19 @@ class WebAndMediaTest {
         Document haDoc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(ha.xmlOut().getBytes(StandardCharsets.UTF_8)));
         assertEquals(2, haDoc.getElementsByTagName("item").getLength());
         assertEquals("X1", ((org.w3c.dom.Element) haDoc.getElementsByTagName("item").item(0)).getAttribute("code"));
+
+        // text with markup characters is escaped, and a second output is the same document
+        root.newChild("entry").addAttribute("note", "say \"hi\" & go").setValue("a<b & c>d");
+        ha.newChild("item").addAttribute("note", "say \"hi\" & go").setValue("a<b & c>d");
+        for (String[] out : new String[][] {{root.xmlOut(), "entry"}, {ha.xmlOut(), "item"}}) {
+            org.w3c.dom.NodeList nodes = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                    .parse(new ByteArrayInputStream(out[0].getBytes(StandardCharsets.UTF_8))).getElementsByTagName(out[1]);
+            org.w3c.dom.Element last = (org.w3c.dom.Element) nodes.item(nodes.getLength() - 1);
+            assertEquals("a<b & c>d", last.getTextContent().trim());
+            assertEquals("say \"hi\" & go", last.getAttribute("note"));
+        }
+        assertEquals(root.xmlOut(), root.xmlOut());
+        assertEquals(ha.xmlOut(), ha.xmlOut());
     }
 
     @Test
