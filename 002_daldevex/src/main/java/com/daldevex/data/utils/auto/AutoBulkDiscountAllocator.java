@@ -48,13 +48,13 @@ public class AutoBulkDiscountAllocator {
 			discountAlloMap.put(itemKey, roundde1);
 			System.out.println("rounded: " +  roundde1);
 		}
-		// The gap is an absolute value, so the first item is reduced by it whether the rounded
-		// shares came out above or below the total.
+		// The gap is signed, so the first item is reduced when the rounded shares came out above
+		// the total and raised when they came out below.
 		double diffChange = 0L;
 		if (totalRounded > totalSpecialDiscount) {
 			diffChange = totalRounded - totalSpecialDiscount;
 		}else {
-			diffChange = totalSpecialDiscount - totalRounded;
+			diffChange = totalRounded - totalSpecialDiscount;
 		}
 		System.out.println("Diff Change: " +  diffChange);
 		// the rounding difference is absorbed by the first item
@@ -158,7 +158,7 @@ public class AutoBulkDiscountAllocator {
 		if (totalRounded > totalSpecialDiscount) {
 			diffChange = totalRounded - totalSpecialDiscount;
 		}else {
-			diffChange = totalSpecialDiscount - totalRounded;
+			diffChange = totalRounded - totalSpecialDiscount;
 		}
 		System.out.println("Diff Change: " +  diffChange);
 		// The first key in HashMap iteration order absorbs the gap. An empty map makes the
@@ -224,7 +224,7 @@ public class AutoBulkDiscountAllocator {
 		if (totalRounded > totalSpecialDiscount) {
 			diffChange = totalRounded - totalSpecialDiscount;
 		}else {
-			diffChange = totalSpecialDiscount - totalRounded;
+			diffChange = totalRounded - totalSpecialDiscount;
 		}
 		System.out.println("Diff Change: " +  diffChange);
 		Long topOneDiscount = discountAlloMap.get(firstItem);
@@ -379,7 +379,7 @@ public class AutoBulkDiscountAllocator {
 		if (totalRounded > totalSpecialDiscount) {
 			diffChange = totalRounded - totalSpecialDiscount;
 		}else {
-			diffChange = totalSpecialDiscount - totalRounded;
+			diffChange = totalRounded - totalSpecialDiscount;
 		}
 		Long topOneDiscount = discountAlloMap.get(firstItem);
 		Long newDiscountForTopOne = topOneDiscount - diffChange;

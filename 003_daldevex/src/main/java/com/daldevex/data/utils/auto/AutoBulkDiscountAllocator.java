@@ -181,7 +181,7 @@ public class AutoBulkDiscountAllocator {
 			if (totalRounded > totalSpecialDiscount) {
 				diffChange = totalRounded - totalSpecialDiscount;
 			} else {
-				diffChange = totalSpecialDiscount - totalRounded;
+				diffChange = totalRounded - totalSpecialDiscount;
 			}
 
 			System.out.println("Diff Change: " + diffChange);
