@@ -50,12 +50,7 @@ public class AutoBulkDiscountAllocator {
 		}
 		// The gap is signed, so the first item is reduced when the rounded shares came out above
 		// the total and raised when they came out below.
-		double diffChange = 0L;
-		if (totalRounded > totalSpecialDiscount) {
-			diffChange = totalRounded - totalSpecialDiscount;
-		}else {
-			diffChange = totalRounded - totalSpecialDiscount;
-		}
+		double diffChange = totalRounded - totalSpecialDiscount;
 		System.out.println("Diff Change: " +  diffChange);
 		// the rounding difference is absorbed by the first item
 		Double topOneDiscount = discountAlloMap.get(firstItem);
@@ -154,12 +149,7 @@ public class AutoBulkDiscountAllocator {
 			discountAlloMap.put(itemKey, (long) roundde1);
 			System.out.println("rounded: " +  roundde1);
 		}
-		long diffChange = 0L;
-		if (totalRounded > totalSpecialDiscount) {
-			diffChange = totalRounded - totalSpecialDiscount;
-		}else {
-			diffChange = totalRounded - totalSpecialDiscount;
-		}
+		long diffChange = totalRounded - totalSpecialDiscount;
 		System.out.println("Diff Change: " +  diffChange);
 		// The first key in HashMap iteration order absorbs the gap. An empty map makes the
 		// unboxing below throw.
@@ -220,12 +210,7 @@ public class AutoBulkDiscountAllocator {
 			discountAlloMap.put(itemKey, (long) roundde1);
 			System.out.println("rounded: " +  roundde1);
 		}
-		long diffChange = 0L;
-		if (totalRounded > totalSpecialDiscount) {
-			diffChange = totalRounded - totalSpecialDiscount;
-		}else {
-			diffChange = totalRounded - totalSpecialDiscount;
-		}
+		long diffChange = totalRounded - totalSpecialDiscount;
 		System.out.println("Diff Change: " +  diffChange);
 		Long topOneDiscount = discountAlloMap.get(firstItem);
 		System.out.println("topOneDiscount: " +  topOneDiscount);
@@ -375,12 +360,7 @@ public class AutoBulkDiscountAllocator {
 			System.out.println("rounded: " +  CommonMathsUtil.roundUpPriceFigureMore2(tdisc.longValue(), 1000));
 			discountAlloMap.put(itemKey, rounded);
 		}
-		long diffChange = 0L;
-		if (totalRounded > totalSpecialDiscount) {
-			diffChange = totalRounded - totalSpecialDiscount;
-		}else {
-			diffChange = totalRounded - totalSpecialDiscount;
-		}
+		long diffChange = totalRounded - totalSpecialDiscount;
 		Long topOneDiscount = discountAlloMap.get(firstItem);
 		Long newDiscountForTopOne = topOneDiscount - diffChange;
 		discountAlloMap.put(firstItem, newDiscountForTopOne);

@@ -50,12 +50,7 @@ public class AutoBulkDiscountAllocator {
 
 		}
 
-		double diffChange = 0;
-		if (totalRounded > totalSpecialDiscount) {
-			diffChange = totalRounded - totalSpecialDiscount;
-		} else {
-			diffChange = totalRounded - totalSpecialDiscount;
-		}
+		double diffChange = totalRounded - totalSpecialDiscount;
 
 		System.out.println("Diff Change: " + diffChange);
 
@@ -177,12 +172,7 @@ public class AutoBulkDiscountAllocator {
 
 			}
 
-			long diffChange = 0;
-			if (totalRounded > totalSpecialDiscount) {
-				diffChange = totalRounded - totalSpecialDiscount;
-			} else {
-				diffChange = totalRounded - totalSpecialDiscount;
-			}
+			long diffChange = totalRounded - totalSpecialDiscount;
 
 			System.out.println("Diff Change: " + diffChange);
 
@@ -253,12 +243,7 @@ public class AutoBulkDiscountAllocator {
 
 				}
 
-				long diffChange = 0;
-				if (totalRounded > totalSpecialDiscount) {
-					diffChange = totalRounded - totalSpecialDiscount;
-				} else {
-					diffChange = totalRounded - totalSpecialDiscount;
-				}
+				long diffChange = totalRounded - totalSpecialDiscount;
 
 				System.out.println("Diff Change: " + diffChange);
 
@@ -514,12 +499,7 @@ public static Map<Long, Long> allocate(Map<Long, Long> cartItemMaps, Long nDisco
 			
 		}
 		
-		long diffChange = 0;
-		if(totalRounded > totalSpecialDiscount) {
-			diffChange = totalRounded-totalSpecialDiscount;
-		}else {
-			diffChange = totalRounded-totalSpecialDiscount;
-		}
+		long diffChange = totalRounded-totalSpecialDiscount;
 		
 		Long topOneDiscount = discountAlloMap.get(firstItem);
 		Long newDiscountForTopOne = topOneDiscount-diffChange;
