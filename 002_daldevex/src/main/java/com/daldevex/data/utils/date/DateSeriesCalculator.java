@@ -46,7 +46,6 @@ public class DateSeriesCalculator {
 	private String repeatTimeUnit;
 	private int spanTimeValue;
 	private String spanTimeUnit;
-	private long markerPoint;
 	// when set, series advance by calendar units instead of fixed millisecond spans
 	private boolean alignDates;
 
@@ -99,29 +98,22 @@ public class DateSeriesCalculator {
 		long unitBreak = MINUTE_ALERT;
 		if (repeatTimeUnit.equalsIgnoreCase(MINUTE_WORD) || repeatTimeUnit.equalsIgnoreCase(MINUTE_WORD1)) {
 			unitBreak = (repeatTimeValue * MINUTE_ALERT);
-			// markerPoint is a field, so a repeat unit that matches none of these branches reuses
-			// the value from an earlier call. On the first call that value is 0.
-			markerPoint = MINUTE_ALERT;
 		}
 
 		if (repeatTimeUnit.equalsIgnoreCase(HOUR_WORD) || repeatTimeUnit.equalsIgnoreCase(HOUR_WORD1)) {
 			unitBreak = (repeatTimeValue * HOUR_ALERT);
-			markerPoint = HOUR_ALERT;
 		}
 
 		if (repeatTimeUnit.equalsIgnoreCase(DAY_WORD) || repeatTimeUnit.equalsIgnoreCase(DAY_WORD1)) {
 			unitBreak = (repeatTimeValue * DAY_ALERT);
-			markerPoint = DAY_ALERT;
 		}
 
 		if (repeatTimeUnit.equalsIgnoreCase(WEEK_WORD) || repeatTimeUnit.equalsIgnoreCase(WEEK_WORD1)) {
 			unitBreak = (repeatTimeValue * WEEK_ALERT);
-			markerPoint = WEEK_ALERT;
 		}
 
 		if (repeatTimeUnit.equalsIgnoreCase(MONTH_WORD) || repeatTimeUnit.equalsIgnoreCase(MONTH_WORD1)) {
 			unitBreak = (repeatTimeValue * MONTH_ALERT);
-			markerPoint = MONTH_ALERT;
 		}
 
 
