@@ -543,7 +543,7 @@ public class MonthlyReportTime implements Serializable, Comparable<MonthlyReport
         // Appends timeTo when the loop's last step fell short of it. January to June yields
         // January, April and then June.
         if (totalDiffCount > 0 && totalDiffCount % MonthlyReportTime.QUARTERLY != 0)
-        timeList.add(timeFrom.nextTime(totalDiffCount));
+            timeList.add(timeFrom.nextTime(totalDiffCount));
 
         return timeList;
     }
