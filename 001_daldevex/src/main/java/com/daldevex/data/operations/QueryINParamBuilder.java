@@ -44,12 +44,7 @@ public final class QueryINParamBuilder implements Serializable {
         // Values are bound exactly as split, without trimming.
         String[] codes = commaBasedParams.split(",");
         for (String pointCode : codes) {
-            // The leading "A" makes every key start with a letter, so it is usable as a
-            // named-parameter name.
-            String keyGen = "A" + CommonRandomNoUtils.generateRandomAlphabet62Key(4).toUpperCase();
-            while (paramsMapping.containsKey(keyGen)) {
-                keyGen = "A" + CommonRandomNoUtils.generateRandomAlphabet62Key(4).toUpperCase();
-            }
+            String keyGen = newKey();
             paramsMapping.put(keyGen, pointCode);
             paramsList.add(keyGen);
             params.append(":").append(keyGen).append(",");
@@ -63,10 +58,7 @@ public final class QueryINParamBuilder implements Serializable {
 
     private void build(List codes) {
         for (Object pointCode : codes) {
-            String keyGen = "A" + CommonRandomNoUtils.generateRandomAlphabet62Key(4).toUpperCase();
-            while (paramsMapping.containsKey(keyGen)) {
-                keyGen = "A" + CommonRandomNoUtils.generateRandomAlphabet62Key(4).toUpperCase();
-            }
+            String keyGen = newKey();
             paramsMapping.put(keyGen, pointCode);
             paramsList.add(keyGen);
             params.append(":").append(keyGen).append(",");
@@ -75,6 +67,16 @@ public final class QueryINParamBuilder implements Serializable {
         if (params.length() > 1) {
             params.deleteCharAt(params.length() - 1);
         }
+    }
+
+    // A key not yet used by this builder. The leading "A" makes every key start with a letter, so
+    // it is usable as a named-parameter name.
+    private String newKey() {
+        String keyGen;
+        do {
+            keyGen = "A" + CommonRandomNoUtils.generateRandomAlphabet62Key(4).toUpperCase();
+        } while (paramsMapping.containsKey(keyGen));
+        return keyGen;
     }
 
     /**
