@@ -385,11 +385,7 @@ public class CommonCashUtils {
 	}
 
 	public static String formatByGrouping(Double number) {
-		String text = String.valueOf(number);
-		int dot = text.indexOf('.');
-		if (dot < 0)
-			return formatByGrouping(text);
-		return formatByGrouping(text.substring(0, dot)) + text.substring(dot);
+		return CommonMathsUtil.formatByGrouping(number);
 	}
 
 	/**
