@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
+import java.util.stream.Collectors;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import javax.persistence.EntityManager;
@@ -147,6 +148,15 @@ class DataOperationsTest {
         assertSame(em, TransactionExecutor.getOne(cycle));
         TransactionExecutor.end(cycle, TestUnit.NAME);
         assertEquals(2, itemsIn(ex, "cycle").size());
+        // a cycle whose commit fails says so, and the thread writes on
+        Object failing = new Object();
+        EntityManager fem = TransactionExecutor.get(failing, TestUnit.NAME);
+        DataTransactionManager<Object> failingManager = new DataTransactionManager<>(fem);
+        failingManager.writeExt(fem, new DefaultSaveDataOperation<>(new ShopItem("Lost", "cycle-failed", 7L)));
+        assertThrows(RuntimeException.class, () -> failingManager.writeExt(fem, new DefaultSaveDataOperation<>(new ShopItem("x".repeat(300), "cycle-failed", 8L))));
+        assertThrows(RuntimeException.class, () -> TransactionExecutor.end(failing, TestUnit.NAME));
+        save(ex, "After cycle", "cycle-failed", 9L);
+        assertEquals(List.of("After cycle"), itemsIn(ex, "cycle-failed").stream().map(ShopItem::getName).collect(Collectors.toList()));
     }
 
     @Test

@@ -89,21 +89,27 @@ public final class TransactionExecutor<T> {
     }
 
     /**
-     * Cycle must be bound. A failed commit is swallowed and rolled back. completeBusiness then
-     * closes the thread's manager for unitName and clears its thread-local value.
+     * Cycle must be bound. A failed commit is rolled back. completeBusiness then closes the
+     * thread's manager for unitName and clears its thread-local value, and the commit's exception
+     * is thrown to the caller.
      */
     public static EntityManager end(Object cycle, String unitName) {
         EntityManager em = CYCLE_MAP.remove(cycle);
         EntityTransaction et = em.getTransaction();
+        RuntimeException failure = null;
         if (et.isActive()) {
             try {
                 et.commit();
-            } catch (Exception e) {
+            } catch (RuntimeException e) {
+                failure = e;
             } finally {
                 if (em.getTransaction().isActive()) em.getTransaction().rollback();
             }
         }
         MultiplePersistenceUnitManager.get().completeBusiness(unitName);
+        if (failure != null) {
+            throw failure;
+        }
         return em;
     }
 
