@@ -10,6 +10,7 @@ import com.daldevex.data.operations.utils.CashUtils;
 import com.daldevex.data.utils.DateDuration;
 import com.daldevex.data.utils.FigureToWord;
 import com.daldevex.data.utils.RandomIDGen;
+import com.daldevex.data.utils.auto.BreakDownTotal;
 import com.daldevex.data.utils.coding.StateCodingUtils;
 import com.daldevex.data.utils.date.MonthlyReportTime;
 import com.daldevex.data.utils.gsm.GSMMathematics;
@@ -22,8 +23,11 @@ import java.math.BigDecimal;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -60,6 +64,9 @@ class UtilitiesTest {
         assertEquals(1205L, CommonCashUtils.formatToStorableValue(12, 5));
         assertEquals(1205L, CashUtils.formatToStorableValue(12, 5));
         assertEquals(3000000000L, CashUtils.computeMoney("30000000", "0"));
+        // a fraction of a kobo is rounded away
+        assertEquals(12L, CommonMathsUtil.doubleKoboToLongKobo(12.3));
+        assertEquals(12L, CommonCashUtils.doubleKoboToLongKobo(12.3));
         assertEquals("1,234.5", CommonMathsUtil.formatByGrouping(1234.5));
         // a refund keeps its kobo
         assertTrue(new MoneyBeanTypeConverter().formatToOrdinaryViewable(-150L).contains("1.50"));
@@ -145,6 +152,15 @@ class UtilitiesTest {
     }
 
     @Test
+    void eachBreakDownSplitsItsOwnTotal() {
+        for (long total : new long[] {1000L, 2000L}) {
+            Map<String, Long> parts = BreakDownTotal.breakDown(new HashMap<>(Map.of("a", 0L, "b", 0L)), total);
+            assertEquals(Set.of("a", "b"), parts.keySet());
+            assertEquals(total, parts.values().stream().mapToLong(Long::longValue).sum());
+        }
+    }
+
+    @Test
     void durationsAndReportPeriods() {
         DateDuration d = new DateDuration(new Date(5400000L), new Date(0L), false, 3);
         assertEquals("1 hr 30 mins", d.toString());
@@ -153,6 +169,7 @@ class UtilitiesTest {
         assertEquals("Mar '16", march16.toShortString(MonthlyReportTime.MONTHLY));
         assertEquals("Q1", march16.toShorterString(MonthlyReportTime.QUARTERLY));
         assertEquals("Mar '25", new MonthlyReportTime(MonthlyReportTime.MARCH, 15).toShortString(MonthlyReportTime.MONTHLY));
+        assertEquals(march16.nextTime(1), march16.nextTime(1, MonthlyReportTime.MONTHLY));
         assertEquals(List.of(new MonthlyReportTime(MonthlyReportTime.JANUARY, 15), new MonthlyReportTime(MonthlyReportTime.APRIL, 15), new MonthlyReportTime(MonthlyReportTime.JUNE, 15)),
                 MonthlyReportTime.listQuarterlyBtwIncl(new MonthlyReportTime(MonthlyReportTime.JANUARY, 15), new MonthlyReportTime(MonthlyReportTime.JUNE, 15)));
     }

@@ -232,11 +232,10 @@ public class CommonMathsUtil {
      * @return
      */
     public static Long doubleCashToLongCash(Double cash){
-    	// Only values that format without fraction digits parse. "#.##" keeps up to two places
-    	// HALF_EVEN, so 12.0 gives 12, while 12.5 makes parseLong throw NumberFormatException.
+    	// "#.##" keeps up to two places HALF_EVEN, then the cast drops the fraction: 12.5 gives 12.
     	DecimalFormat twoDForm = new DecimalFormat("#.##");
         String cashStr = twoDForm.format(cash);
-        return Long.parseLong(cashStr);
+        return (long) Double.parseDouble(cashStr);
     }
     
     public static void mainx(String[] args) {

@@ -624,15 +624,13 @@ public class CommonCashUtils {
 	}
 
 	/**
-	 * Rounds to one decimal place HALF_DOWN before the exact conversion. So 9.99 becomes 10.0 and
-	 * returns 10, while 9.94 becomes 9.9 and throws.
+	 * Rounds HALF_DOWN to whole kobo. So 9.99 returns 10, and 9.94 returns 9.
 	 */
 	public static Long doubleKoboToLongKobo(Double value) {
 
 		BigDecimal number = BigDecimal.valueOf(value);
-		BigDecimal number2 = number.setScale(1, RoundingMode.HALF_DOWN);
-		long result = number2.longValueExact(); // will throw an exception if
-												// any fractional value exists
+		BigDecimal number2 = number.setScale(0, RoundingMode.HALF_DOWN);
+		long result = number2.longValueExact();
 		return result;
 	}
 

@@ -1020,10 +1020,9 @@ public class CommonMathsUtil {
 	
 	public static Long doubleKoboToLongKobo(Double value) {
 		BigDecimal number = BigDecimal.valueOf(value);
-		BigDecimal number2 = number.setScale(1, RoundingMode.HALF_DOWN);
-		// Only whole results come back. After rounding to one decimal half-down, longValueExact
-		// throws ArithmeticException if a nonzero tenth remains. So 12.04 and 12.05 give 12, while
-		// 12.06 (rounded to 12.1) and 12.3 throw.
+		BigDecimal number2 = number.setScale(0, RoundingMode.HALF_DOWN);
+		// Rounded half-down to whole kobo: 12.05 and 12.3 give 12, 12.51 gives 13.
+		// longValueExact throws ArithmeticException beyond the long range.
 		long result = number2.longValueExact();
 		return result;
 	}

@@ -9,8 +9,8 @@ import java.util.Random;
 import java.util.Set;
 
 /**
- * Splits a total into random pieces, one per key. All state is static, shared across calls and
- * never reset here, and breakDown returns this static map rather than a new one.
+ * Splits a total into random pieces, one per key. The state is static and each breakDown call
+ * starts it afresh, so the map it returns holds that call's pieces only.
  */
 public class BreakDownTotal {
 	private static Map<String, Long> map = new HashMap<String, Long>();
@@ -112,6 +112,11 @@ public class BreakDownTotal {
 			return null;
 		}
 		temp = new String [size];
+		BreakDownTotal.map = new HashMap<String, Long>();
+		sum = 0;
+		rounds = 1;
+		index = 0;
+		breakDown = true;
 		
 		Set set = map.keySet();
 		Iterator it = set.iterator();

@@ -300,11 +300,10 @@ public class MonthlyReportTime implements Serializable, Comparable<MonthlyReport
     public MonthlyReportTime nextTime(int i, int periodType){
 
         switch(periodType){
-            // MONTHLY raises the count by one before use, so nextTime(0, MONTHLY) already lands on
-            // the following month, unlike nextTime(0). Any other periodType uses i as a plain
-            // month count.
+            // Each period type counts i in its own length of months. Any other periodType uses i
+            // as a plain month count.
             case MONTHLY:
-                ++i;
+                i = i * MONTHLY;
                 break;
             case QUARTERLY:
                 i = i * QUARTERLY;
