@@ -103,7 +103,8 @@ class DatesAndTextTest {
     void dateSeriesAndPeriods() throws Exception {
         DateSeriesCalculator calc = new DateSeriesCalculator(at("2024-01-01 00:00"));
         List<Date> days = calc.getTimeSeries("Days", 1, "Months", 1);
-        assertTrue(days.size() >= 27 && days.size() <= 29, String.valueOf(days.size()));
+        // a month's span is the calendar month, all 31 days of January
+        assertTrue(days.size() >= 31 && days.size() <= 32, String.valueOf(days.size()));
         assertTrue(days.get(1).after(days.get(0)));
 
         DateSeriesCalculator aligned = new DateSeriesCalculator();
@@ -113,6 +114,12 @@ class DatesAndTextTest {
         assertEquals(last.get(0).getEndDate().getTime() + 1000, last.get(1).getStartDate().getTime(), 1000);
         List<DateDimension> years = new DateSeriesCalculator(at("2024-06-01 00:00")).getDateDimensionSeries(at("2022-01-01 00:00"), 1, "Years", at("2024-06-01 00:00"));
         assertEquals(at("2022-01-01 00:00"), years.get(0).getStartDate());
+        List<DateDimension> hours = new DateSeriesCalculator().getDateDimensionSeries(at("2024-01-01 06:00"), 2, "Hours", at("2024-01-01 12:00"));
+        assertEquals(at("2024-01-01 08:00"), hours.get(1).getExactStartTime());
+        assertEquals(at("2024-01-01 10:00").getTime() - 1000, hours.get(1).getExactEndTime().getTime());
+        for (DateDimension hour : hours) {
+            assertTrue(hour.getEndDate().after(hour.getStartDate()), hour.toDumpString());
+        }
         // periods stepped by a fixed span, and each call lists only its own
         DateSeriesCalculator fixed = new DateSeriesCalculator(at("2024-01-01 00:00"));
         List<DateDimension> weeks = fixed.getDatePeriods(at("2024-01-01 00:00"), at("2024-01-29 00:00"), 1, "Weeks", true);
@@ -147,6 +154,9 @@ class DatesAndTextTest {
         assertEquals(Map.of("a", 1, "b", "x"), MapsUtil.map("a", 1, "b", "x"));
         assertThrows(IllegalArgumentException.class, () -> MapsUtil.map("odd"));
         assertTrue(NewClass.partWords("Big Shoe").containsAll(List.of("big", "big shoe", "shoe")));
+        // a short word inside an earlier one, and the gaps that brackets leave
+        assertEquals(List.of("pin", "pin in", "in"), NewClass.partWords("Pin in"));
+        assertEquals(List.of("big", "big shoe", "shoe"), NewClass.partWords("big (shoe)"));
 
         String old = System.getProperty("user.home");
         try {

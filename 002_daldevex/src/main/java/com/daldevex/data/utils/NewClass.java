@@ -43,6 +43,9 @@ public class NewClass {
         List<String> tokensMap = new ArrayList();
 
         for (String token : tokenlst) {
+            if (token.isEmpty()) {
+                continue;
+            }
             letk += token.length();
             buf.append(token).append(" ");
             tokensMap.add(buf.toString().trim());
@@ -55,8 +58,16 @@ public class NewClass {
         List<String> alltokens = new ArrayList();
         String[] tokensarr = tt.toLowerCase().split("\\p{Space}|\\p{Punct}");
         List<String> tokenlst = Arrays.asList(tokensarr);
+        // each token is looked for after the one before it, so a short word is not found inside an
+        // earlier one
+        int from = 0;
         for (String token : tokenlst) {
-            String tokenlong = tt.substring(tt.indexOf(token));
+            if (token.isEmpty()) {
+                continue;
+            }
+            from = tt.toLowerCase().indexOf(token, from);
+            String tokenlong = tt.toLowerCase().substring(from);
+            from += token.length();
             List<String> doTokens = doTokens(new StringBuilder(), tokenlong);
             alltokens.addAll(doTokens);
         }

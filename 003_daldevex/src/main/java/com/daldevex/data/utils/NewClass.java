@@ -62,6 +62,9 @@ public class NewClass {
         int letk = 0;
         List<String> tokensMap = new ArrayList<>();
         for (String token : tokenlst) {
+            if (token.isEmpty()) {
+                continue;
+            }
             letk += token.length();
             buf.append(token).append(" ");
             tokensMap.add(buf.toString().trim());
@@ -73,9 +76,17 @@ public class NewClass {
         List<String> alltokens = new ArrayList<>();
         String[] tokensarr = tt.toLowerCase().split("\\p{Space}|\\p{Punct}");
         List<String> tokenlst = Arrays.asList(tokensarr);
+        // each token is looked for after the one before it, so a short word is not found inside an
+        // earlier one
+        int from = 0;
         for (String token : tokenlst) {
+            if (token.isEmpty()) {
+                continue;
+            }
             // tokens are lower case, so search the lower-cased text
-            String tokenlong = tt.toLowerCase().substring(tt.toLowerCase().indexOf(token));
+            from = tt.toLowerCase().indexOf(token, from);
+            String tokenlong = tt.toLowerCase().substring(from);
+            from += token.length();
             alltokens.addAll(doTokens(new StringBuilder(), tokenlong));
         }
         return alltokens;

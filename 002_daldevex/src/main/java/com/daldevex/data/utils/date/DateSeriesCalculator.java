@@ -88,7 +88,8 @@ public class DateSeriesCalculator {
 		}
 
 		if (spanTimeUnit.equalsIgnoreCase(MONTH_WORD) || spanTimeUnit.equalsIgnoreCase(MONTH_WORD1)) {
-			addition = (spanTimeValue * MONTH_ALERT);
+			// calendar months, so 12 Months spans the whole year
+			addition = CommonDateUtils.getDateFromToday(this.startIndexDate, spanTimeUnit, spanTimeValue).getTime() - start;
 		}
 
 		// Only Minute through Month are recognised as span units. Any other span unit leaves
@@ -463,8 +464,9 @@ public class DateSeriesCalculator {
 		Date starto = start;
 		// The first dimension runs from the first hour of start to the last hour of the day before
 		// marker. Ending each dimension one day short keeps neighbouring dimensions from sharing a
-		// day.
-		dateDimensionList.add(new DateDimension(CommonDateUtils.getFirstHourOfTheDay(starto), CommonDateUtils.getLastHourOfTheDay(CommonDateUtils.nextNDaysFromDate(marker, -1))));
+		// day. Hour units keep their time of day and end one second before the next unit.
+		boolean hourly = unitMetric.equalsIgnoreCase(HOUR_WORD) || unitMetric.equalsIgnoreCase(HOUR_WORD1);
+		dateDimensionList.add(new DateDimension(hourly ? starto : CommonDateUtils.getFirstHourOfTheDay(starto), hourly ? new Date(marker.getTime() - 1000) : CommonDateUtils.getLastHourOfTheDay(CommonDateUtils.nextNDaysFromDate(marker, -1))));
 
 		long totalSpanUnits = fullSpan / markerSpan;
 		System.out.println("Full Span : " + fullSpan);
@@ -494,12 +496,13 @@ public class DateSeriesCalculator {
 				cstart.add(Calendar.YEAR, unitTimeValue);
 			}
 			
-			Date startDate = CommonDateUtils.getFirstHourOfTheDay(cstart.getTime());
+			Date startDate = hourly ? cstart.getTime() : CommonDateUtils.getFirstHourOfTheDay(cstart.getTime());
 			Date endDate = CommonDateUtils.getDateFromToday(startDate, unitMetric, unitTimeValue);
 			
 			
-			// The end is the last hour of the day before the next unit begins.
-			DateDimension dd = new DateDimension(startDate, CommonDateUtils.getLastHourOfTheDay(CommonDateUtils.nextNDaysFromDate(endDate, -1)));
+			// The end is the last hour of the day before the next unit begins, or for hours the
+			// second before it.
+			DateDimension dd = new DateDimension(startDate, hourly ? new Date(endDate.getTime() - 1000) : CommonDateUtils.getLastHourOfTheDay(CommonDateUtils.nextNDaysFromDate(endDate, -1)));
 			
 			dateDimensionList.add(dd);
 		}
