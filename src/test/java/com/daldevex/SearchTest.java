@@ -6,6 +6,7 @@ import com.daldevex.data.operations.DataOperationExecutor;
 import com.daldevex.data.operations.core.DataTransactionManager;
 import com.daldevex.data.operations.core.MultiplePersistenceUnitManager;
 import com.daldevex.data.operations.data.AbstractReadListOperation;
+import com.daldevex.data.operations.data.CountTableRecordOperation;
 import com.daldevex.data.operations.data.DefaultListByMemberDataOperation;
 import com.daldevex.data.operations.data.DefaultSaveDataOperation;
 import com.daldevex.data.operations.data.display.BeanWebDisplayer;
@@ -63,6 +64,9 @@ class SearchTest {
         assertEquals(List.of("Plain kitchenware plate"), names(ex.readList(new SearchDataOperation<>(" plate", ShopItem.class))));
         // with AND each word must be found, in any case, in some field
         assertEquals(List.of("Zebra mug"), names(ex.readList(new SearchDataOperation<>("zebra mug", ShopItem.class, null, false, null, SearchKeys.SearchLogicOperator.AND))));
+        // with no query every item is listed
+        List<ShopItem> all = ex.readList(new SearchDataOperation<>(ShopItem.class, true, "name"));
+        assertEquals(ex.read(new CountTableRecordOperation<>(ShopItem.class)), (long) all.size());
 
         SearchIntelligenceRegistry registry = SearchIntelligenceRegistry.loadI("shop");
         registry.addIntelligence(new DefaultSearchIntelligence<>(ShopItem.class, "", true, "name"));

@@ -76,7 +76,8 @@ public class SearchKeys {
 	private void createKeywords(String word) {
 		Set<String> keywords = new HashSet<String>();
 		try {
-			String[] keys = word.trim().split("\\p{Space}+");
+			// no keyword reads as an empty one
+			String[] keys = (word == null ? "" : word).trim().split("\\p{Space}+");
 			for (int i=0; i < keys.length;i++) {
 				String string = keys[i];
 				keywords.add(string);
@@ -88,7 +89,7 @@ public class SearchKeys {
 			
 			
 		} catch (Exception e) {
-			// If splitting fails, for example on a null word, no keys are created.
+			// If splitting fails, no keys are created.
 			e.printStackTrace();
 		}
 		
