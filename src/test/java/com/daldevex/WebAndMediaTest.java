@@ -147,6 +147,17 @@ class WebAndMediaTest {
         String card = Mains.run(dir, List.of("--add-exports", "java.base/sun.security.rsa=ALL-UNNAMED", "--add-exports", "java.base/sun.security.util=ALL-UNNAMED"),
                 "com.daldevex.data.utils.cipher.SmartCard", "main");
         assertTrue(card.contains("plain : 1234567"), card);
+        // the fixed key pair decrypts what it encrypts
+        java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+        java.io.PrintStream out = System.out;
+        System.setOut(new java.io.PrintStream(printed, true));
+        try {
+            com.daldevex.data.utils.cipher.SmartCard.mained(new String[0]);
+        } finally {
+            System.setOut(out);
+        }
+        String plain = new String(("plain : " + new String(new byte[] {(byte) 0xbe, (byte) 0xef})).getBytes());
+        assertTrue(printed.toString().contains(plain + System.lineSeparator()), printed.toString());
         // random parts of at most 200000 taken from 2050499 until it is used up
         String[] span = Mains.run(dir, List.of(), "com.daldevex.data.utils.cipher.Span", "main").trim().split("\\R");
         assertEquals("2050499.02", span[0]);

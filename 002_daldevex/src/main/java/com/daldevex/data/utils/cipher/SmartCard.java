@@ -85,10 +85,10 @@ public class SmartCard {
 
 			// Construct the RSA keys
 
-			RSAPublicKeySpec pubKeySpec = new RSAPublicKeySpec(new BigInteger("12345678", 16), new BigInteger("11", 16));
-			// Both specs share one modulus; decryption can only invert encryption when the modulus
-			// matches.
-			RSAPrivateKeySpec privKeySpec = new RSAPrivateKeySpec(new BigInteger("12345678", 16), new BigInteger("12345678", 16));
+			RSAPublicKeySpec pubKeySpec = new RSAPublicKeySpec(new BigInteger("1207d81b", 16), new BigInteger("11", 16));
+			// Both specs share one modulus, the product of the primes 401b and 4801, and the private
+			// exponent is the inverse of 11 over it, so decryption inverts encryption.
+			RSAPrivateKeySpec privKeySpec = new RSAPrivateKeySpec(new BigInteger("1207d81b", 16), new BigInteger("baa60f1", 16));
 
 			RSAPublicKey pubKey = (RSAPublicKey) keyFactory.generatePublic(pubKeySpec);
 			RSAPrivateKey privKey = (RSAPrivateKey) keyFactory.generatePrivate(privKeySpec);

@@ -205,18 +205,28 @@ public class ExchangeRatesService {
             if (usdBS.length == 2) {
                 components.add(usdBS[0].replaceAll("\\*", "").trim());
                 components.add(usdBS[1].replaceAll("\\*", "").trim());
+            } else {
+                // keeps the later pairs in place; the empty rates read as 0
+                components.add("");
+                components.add("");
             }
 
             String[] gbpValsBS = gbpVals.text().split("/");
             if (gbpValsBS.length == 2) {
                 components.add(gbpValsBS[0].replaceAll("\\*", "").trim());
                 components.add(gbpValsBS[1].replaceAll("\\*", "").trim());
+            } else {
+                components.add("");
+                components.add("");
             }
 
             String[] eurValsBS = eurVals.text().split("/");
             if (eurValsBS.length == 2) {
                 components.add(eurValsBS[0].replaceAll("\\*", "").trim());
                 components.add(eurValsBS[1].replaceAll("\\*", "").trim());
+            } else {
+                components.add("");
+                components.add("");
             }
 
             return components;
