@@ -56,7 +56,8 @@ public class NewClass {
 
     public static List<String> partWords(String tt) {
         List<String> alltokens = new ArrayList();
-        String[] tokensarr = tt.toLowerCase().split("\\p{Space}|\\p{Punct}");
+        String lower = tt.toLowerCase();
+        String[] tokensarr = lower.split("\\p{Space}|\\p{Punct}");
         List<String> tokenlst = Arrays.asList(tokensarr);
         // each token is looked for after the one before it, so a short word is not found inside an
         // earlier one
@@ -65,8 +66,8 @@ public class NewClass {
             if (token.isEmpty()) {
                 continue;
             }
-            from = tt.toLowerCase().indexOf(token, from);
-            String tokenlong = tt.toLowerCase().substring(from);
+            from = lower.indexOf(token, from);
+            String tokenlong = lower.substring(from);
             from += token.length();
             List<String> doTokens = doTokens(new StringBuilder(), tokenlong);
             alltokens.addAll(doTokens);

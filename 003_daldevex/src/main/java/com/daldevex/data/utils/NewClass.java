@@ -74,7 +74,8 @@ public class NewClass {
 
     public static List<String> partWords(String tt) {
         List<String> alltokens = new ArrayList<>();
-        String[] tokensarr = tt.toLowerCase().split("\\p{Space}|\\p{Punct}");
+        String lower = tt.toLowerCase();
+        String[] tokensarr = lower.split("\\p{Space}|\\p{Punct}");
         List<String> tokenlst = Arrays.asList(tokensarr);
         // each token is looked for after the one before it, so a short word is not found inside an
         // earlier one
@@ -84,8 +85,8 @@ public class NewClass {
                 continue;
             }
             // tokens are lower case, so search the lower-cased text
-            from = tt.toLowerCase().indexOf(token, from);
-            String tokenlong = tt.toLowerCase().substring(from);
+            from = lower.indexOf(token, from);
+            String tokenlong = lower.substring(from);
             from += token.length();
             alltokens.addAll(doTokens(new StringBuilder(), tokenlong));
         }
